@@ -1,0 +1,28 @@
+package com.bravavio.mile.delivery_address.net_result;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints. All are GET, even those that change data, with every value in the query
+ * string. account picks the user.
+ */
+public interface AddressApi {
+    @GET("get_address")
+    Call<GetAddress> getAddress(@Query("account")String id);
+
+    @GET("delete_address")
+    Call<BaseResult> deleteAddress(@Query("account")String id,@Query("addrid")String adrid);
+
+    @GET("set_addr_default")
+    Call<BaseResult> setDefaultAddress(@Query("account")String id,@Query("addrid")String adrid);
+
+    @GET("update_address")
+    Call<BaseResult> updateAddress(@Query("account")String id,@Query("addrid")String adrid,@Query("addr")String add,@Query("name")String name,@Query("tel")String tel);
+
+    @GET("add_address")
+    Call<BaseResult> addAddress(@Query("account")String id,@Query("addr")String add,@Query("name")String name,@Query("tel")String tel);
+
+
+}

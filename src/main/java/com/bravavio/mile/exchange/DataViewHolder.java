@@ -1,0 +1,38 @@
+package com.bravavio.mile.exchange;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+
+import appUtil.BaseViewHolder;
+
+import com.bravavio.mile.R;
+import com.bravavio.mile.exchange.net_result.Item;
+
+class DataViewHolder extends BaseViewHolder {
+    private CheckBox checkBox;
+    private ExchangeView exchangeView;
+    public DataViewHolder(View inflate,ExchangeView exchangeView) {
+        super(inflate);
+        this.exchangeView=exchangeView;
+    }
+    public void init(final Item item){
+        try {
+            String s=item.getPrice()+"积分"+"\n"+item.getName();
+            checkBox=(CheckBox) findView(R.id.check);
+            checkBox.setText(s);
+            checkBox.setChecked(item.isCheck());
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    checkBox.setChecked(!checkBox.isChecked());
+                    exchangeView.change(item);
+                }
+            });
+
+        } catch (Exception e) {
+            Log.i("ypz",e.getMessage());
+        }
+
+    }
+}

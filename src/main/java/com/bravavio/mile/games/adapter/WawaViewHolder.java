@@ -1,0 +1,82 @@
+package com.bravavio.mile.games.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import appUtil.BaseViewHolder;
+import appUtil.DateUtil;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bravavio.mile.R;
+import com.bravavio.mile.SampleApplicationLike;
+import com.bravavio.mile.games.GamePeopleInfoActivity;
+import com.bravavio.mile.games.net_result.RoomTrophy;
+
+public class WawaViewHolder extends BaseViewHolder {
+    private SimpleDraweeView draweeView;
+    private TextView name, time;
+    private ImageView imageView;
+
+    public WawaViewHolder(View itemView) {
+        super(itemView);
+
+    }
+
+
+    /**
+     * This runs on every bind, so the views are looked up and the listeners replaced each time.
+     * The listeners capture this row's item.
+     */
+    public void init(RoomTrophy roomTrophies) {
+        draweeView = (SimpleDraweeView) this.findView(R.id.icon);
+        name = (TextView) this.findView(R.id.name);
+        time = (TextView) this.findView(R.id.time);
+        imageView = (ImageView) this.findView(R.id.pv);
+
+        // A null name falls back to a fixed placeholder.
+        if (roomTrophies.getName() != null)
+            name.setText(roomTrophies.getName());
+        else
+            name.setText("神秘王子");
+        time.setText(DateUtil.getMinutes(roomTrophies.getTime()));
+        // With no head image the view keeps what it showed before, which on a recycled holder is
+        // the previous row's picture.
+        if (roomTrophies.getHeadimg() != null) {
+            draweeView.setImageURI(roomTrophies.getHeadimg());
+        }
+
+        draweeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.e("colin", "走了");
+                // The activity is started from the application context, which has no task, so
+                // FLAG_ACTIVITY_NEW_TASK is required.
+                Intent intent = new Intent(SampleApplicationLike.mContext, GamePeopleInfoActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // Concatenating with "" turns a null field into the text "null", so the receiver
+                // always gets a non-null string.
+                intent.putExtra("userid", "" + roomTrophies.getUser_id());
+                intent.putExtra("name", "" + roomTrophies.getName());
+                intent.putExtra("image", "" + roomTrophies.getHeadimg());
+                SampleApplicationLike.mContext.startActivity(intent);
+
+
+            }
+        });
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+
+    }
+
+
+
+}

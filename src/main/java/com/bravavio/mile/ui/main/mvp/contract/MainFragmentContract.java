@@ -1,0 +1,41 @@
+package com.bravavio.mile.ui.main.mvp.contract;
+
+import com.bravavio.mile.network.ApiCallBack;
+import com.bravavio.mile.ui.free.bean.FreeBean;
+import com.bravavio.mile.ui.main.bean.MainFragmentBean;
+
+import java.util.List;
+
+/**
+ * Home screen contract. getInDex loads notices, the machine list and navigation entries in one
+ * call; getInDexList pages machines by page, class_id and title, all passed as strings.
+ */
+public interface MainFragmentContract {
+    interface View {
+        void getInDexSuccess(List<MainFragmentBean.NoticeBean> bannerBeens, List<MainFragmentBean.MacListBean> mineArrBeens, List<MainFragmentBean.NavArrBean> freeArrBeen);
+
+        void onGetInDexListFail();
+
+        void getInDexListSuccess(List<FreeBean> macListBeen);
+
+        void onFail(String msg);
+
+        void setBanner(List<MainFragmentBean.NoticeBean> mineArrBeens);
+
+        void downAPK();
+
+        void JushInit();
+    }
+
+    interface Model {
+        void getInDex(String account, ApiCallBack<MainFragmentBean> apiCallBack);
+
+        void getInDexList(String account, String page, String class_id, String title, ApiCallBack<List<FreeBean>> apiCallBack);
+    }
+
+    interface Presenter {
+        void getInDex(String account);
+
+        void getInDexList(String account, String page, String class_id, String title);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bravavio.mile.user.myorder.OrderItemMessage.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import appUtil.BaseViewHolder;
+
+import com.bravavio.mile.R;
+
+public class LastViewHolder extends BaseViewHolder {
+    private TextView name;
+    private TextView time;
+
+    public LastViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Both labels are prefixed. Any exception is logged, which can leave the row partly filled.
+     */
+    public void init( String orderId, String shijian){
+        try {
+        name = (TextView) findView(R.id.ordernum);
+        time = (TextView) findView(R.id.sendtime);
+            name.setText("订单编号：" + orderId);
+        time.setText("发货时间："+shijian);}catch (Exception e){
+            Log.i("ypz", e.getMessage());
+        }
+    }
+}

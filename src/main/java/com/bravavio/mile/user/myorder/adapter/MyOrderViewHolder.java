@@ -1,0 +1,46 @@
+package com.bravavio.mile.user.myorder.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import appUtil.BaseViewHolder;
+
+import com.bravavio.mile.R;
+import com.bravavio.mile.user.myorder.OrderItemMessage.OrderItemActivity;
+import com.bravavio.mile.user.myorder.net_result.OrderItem;
+
+public class MyOrderViewHolder extends BaseViewHolder {
+    private TextView id;
+    private TextView time;
+    private Button button;
+    public MyOrderViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void init(final  OrderItem orderItem){
+       id = (TextView)findView(R.id.id);
+       time=(TextView)findView(R.id.time);
+       // The layout's current text is kept and used as the label before the value.
+       id.setText(id.getText()+orderItem.getord_id()+"");
+       time.setText(time.getText()+orderItem.gettime()+"");
+        button = (Button)findView(R.id.btn);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{ Intent intent = new Intent(getContext(), OrderItemActivity.class);
+
+                // The order id is passed under the "orderId" extra, so the receiving screen must
+                // read that key.
+                intent.putExtra("orderId", orderItem.getord_id());
+                itemView.getContext().startActivity(intent);
+
+                }catch (Exception e){
+                    Log.i("ypz", e.getMessage());
+                }
+            }
+        });
+    }
+}
