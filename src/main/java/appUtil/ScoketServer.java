@@ -17,6 +17,7 @@ import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.bravavio.mile.R;
+import com.bravavio.mile.games.MusicType;
 import com.bravavio.mile.games.net_result.FailGiftBean;
 import com.bravavio.mile.main.UserScokeLogin;
 import com.bravavio.mile.main.net_result.LobbyBarrage;
@@ -46,7 +47,7 @@ import quasalio.UpdateRoomInfo;
 
 public class ScoketServer extends Service {
 
-    private String url = "http://203.0.113.10:10000";
+    private String url = System.getProperty("mile.socket.url", "http://203.0.113.10:10000");
     private Socket socket;
     private Gson gson = new Gson();
     private JSONObject jsonObject;
@@ -325,7 +326,7 @@ public class ScoketServer extends Service {
      */
     public void clearSocketConnection() {
         socket.off("start_game", startGame);
-        socket.off("", resultCallBack);
+        socket.off("resultCallback", resultCallBack);
         socket.close();
         socket = null;
     }
@@ -522,7 +523,7 @@ public class ScoketServer extends Service {
             socket.off("get_player_info", getPlayer_info);
             socket.off("appBarrage", appBarrage);
             socket.off("other_client_login", otherClientLogin);
-            socket.off("game_ping", game_pong);
+            socket.off("game_pong", game_pong);
             socket.off("user_state_push", satePush);
             socket.off("enter_room_result", enterRoom);
             socket.off("user_error", userError);
@@ -609,7 +610,7 @@ public class ScoketServer extends Service {
         socket.off("liveBarrage", liveBarrage);
         socket.off("fail_gift", Fail_gift);
         socket.off("other_client_login", otherClientLogin);
-        socket.off("game_ping", game_pong);
+        socket.off("game_pong", game_pong);
         socket.off("user_state_push", satePush);
         socket.off("enter_room_result", enterRoom);
         socket.off("user_error", userError);
@@ -662,6 +663,16 @@ public class ScoketServer extends Service {
     private int moveVoice;
     int effectVolume;
     int musicVoluem;
+
+    /**
+     * 房间音效：0 开始，1 移动，2 下抓，3 抓中，4 没抓中；音量取设置里的 effectVolume (0-10)
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void playMusic(MusicType musicType) {
+        int[] voices = {startVoice, moveVoice, tackVoice, winnerVosic, loseVosic};
+        effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume");
+        soundPool.play(voices[musicType.getType()], effectVolume / 10f, effectVolume / 10f, 1, 0, 1);
+    }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void gameSetting(GameSetting gameSetting) {

@@ -123,7 +123,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     public void ongetMsgListSuccess(List<MessageBean> messageBeans) {
 
         if (messageBeans != null && messageBeans.size() > 0) {
-            mAdapter.setNewData(messageBeans);
+            // Page 1 (first load or refresh) replaces the list; a later page is added after it.
+            if (intPage == 1) {
+                mAdapter.setNewData(messageBeans);
+            } else {
+                mAdapter.addData(messageBeans);
+            }
 
         } else {
             mAdapter.addData(messageBeans);

@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetClient {
 
-    public static final String TestUrl2 = "http://203.0.113.1:9001/";
+    public static final String TestUrl2 = System.getProperty("mile.api.url", "http://203.0.113.1:9001/");
 
     private OkHttpClient okHttpClient;
     private Gson gson;

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 
 public class MyApi {
 
-    public static final String PREFIX = "http://203.0.113.1:9001/";
+    public static final String PREFIX = System.getProperty("mile.api.url", "http://203.0.113.1:9001/");
 
     public static final String BASE_URL = "";
 

@@ -40,8 +40,7 @@ public class OncePayDialog extends AlertDialog implements View.OnClickListener {
         zfb = (TextView) findViewById(R.id.zfb);
         tv_wawab = (TextView) findViewById(R.id.tv_wawab);
         tv_price = findViewById(R.id.tv_price) ;
-        // WawaBb / 10 is evaluated as int division before it is widened to float.
-        WawaPrice = WawaBb / 10;
+        WawaPrice = WawaBb / 10f;
         tv_wawab.setText(WawaBb + "娃娃币");
         tv_price.setText(WawaPrice + "元");
         wx.setOnClickListener(this);

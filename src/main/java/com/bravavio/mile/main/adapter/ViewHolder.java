@@ -86,7 +86,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
             // shows "free" and reveals the play-model label.
             if (machineries.getClassify() == 0) {
                 if (machineries.getPirces() != null) {
-                    price.setText(machineries.getPirces() + "币/次");
+                    price.setText(machineries.getPirces());
                 }
                 tv_playmodel.setVisibility(View.GONE);
             } else {

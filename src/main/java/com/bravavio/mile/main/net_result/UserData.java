@@ -32,6 +32,9 @@ public class UserData {
     private String newVersion;
     @SerializedName("invitor_msg")
     private String invitor_msg;
+    //"0" until the user binds an inviter
+    @SerializedName("invitor")
+    private String invitor;
     //APK下载地址
     @SerializedName("apkurl")
     private String apkurl;
@@ -107,6 +110,10 @@ public class UserData {
 
     public String getInvitor_msg() {
         return invitor_msg;
+    }
+
+    public String getInvitor() {
+        return invitor;
     }
 
     public String getAccount() {

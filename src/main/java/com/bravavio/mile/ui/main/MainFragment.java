@@ -37,6 +37,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.daniulive.smartplayer.SmartPlayerJni;
@@ -57,6 +58,7 @@ import com.bravavio.mile.games.CattleGameWebActivity;
 import com.bravavio.mile.games.WawaGameActivity;
 import com.bravavio.mile.games.mvp.contract.GetGameH5UrlContract;
 import com.bravavio.mile.games.mvp.presenter.GetGameH5UrlPresenter;
+import com.bravavio.mile.inner_browser.InnerBrowserActivity;
 import com.bravavio.mile.main.net_result.LiveisShow;
 import com.bravavio.mile.main.net_result.LobbyBarrage;
 import com.bravavio.mile.main.net_result.SendLobbyBarrage;
@@ -72,6 +74,8 @@ import com.bravavio.mile.user.mvp.contract.LoginContract;
 import com.bravavio.mile.user.mvp.presenter.LoginPresenter;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -111,6 +115,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     private MainFragmentPresenter mPresent;
     private LoginPresenter loginPresenter;
     private RecyclerView meanRecyclerview;
+    private OnItemClickListener meanItemClickListener;
     private IDanmakuView mDanmakuView;
     private BaseDanmakuParser mParser;
     private AlertDialog mDialog;
@@ -570,7 +575,8 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
         setBanner(noticeBeans);
         final MeanAdapter meanAdapter = new MeanAdapter(navArrBeans);
         meanRecyclerview.setAdapter(meanAdapter);
-        meanRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
+        meanRecyclerview.removeOnItemTouchListener(meanItemClickListener);
+        meanItemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), MeanContentActivity.class);
@@ -578,7 +584,8 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
                 intent.putExtra("classid", "" + ((MainFragmentBean.NavArrBean) meanAdapter.getItem(position)).getClass_id());
                 startActivity(intent);
             }
-        });
+        };
+        meanRecyclerview.addOnItemTouchListener(meanItemClickListener);
     }
 
     @Override
@@ -608,7 +615,31 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     }
 
     @Override
-    public void setBanner(List<MainFragmentBean.NoticeBean> noticeBeans) {
+    public void setBanner(final List<MainFragmentBean.NoticeBean> noticeBeans) {
+        mBgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
+            @Override
+            public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
+                Glide.with(getActivity())
+                        .load(model)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(itemView);
+            }
+        });
+        List<String> views = new ArrayList<>();
+        for (int i = 0; i < noticeBeans.size(); i++) {
+            views.add(noticeBeans.get(i).getImg_url());
+        }
+        mBgaBanner.setData(views, Arrays.asList(""));
+        mBgaBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
+            @Override
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
+                Intent intent = new Intent(getActivity(), InnerBrowserActivity.class);
+                intent.putExtra("url", noticeBeans.get(position).getTargetUrl());
+                intent.putExtra("title", noticeBeans.get(position).getTitle());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -96,6 +96,7 @@ public class MyOrderActivity extends MvpActivity<MyOrderView, MyOrderPresenter> 
     @Override
     public void showLoadMore() {
 
+        smartRefreshLayout.finishLoadmore();
 
         // The adapter is still null if a load-more result arrives before any first-page result was
         // bound.

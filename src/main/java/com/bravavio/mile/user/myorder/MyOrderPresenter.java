@@ -22,7 +22,8 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
 
 
     /**
-     * Counted up by one for every response that has a body, starting from 1.
+     * The next page to ask for: reset to 1 by showData and counted up by one for every response
+     * that has a body.
      */
     private int pageindex = 1;
     private Call<MyOrderResult> myOrderResultCall;
@@ -30,6 +31,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
 
     public void showData() {
 
+        pageindex = 1;
         // A Retrofit Call runs only once, so a new one is built for every request.
         myOrderResultCall = NetClient.getNetClient().myOrderApi().myOrderResultCall(UserSaveDate.getSaveDate().getDate("account"), 1);
 
@@ -71,7 +73,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
     }
 
     public void showNext() {
-        myOrderResultCall = NetClient.getNetClient().myOrderApi().myOrderResultCall(UserSaveDate.getSaveDate().getDate("account"), 1);
+        myOrderResultCall = NetClient.getNetClient().myOrderApi().myOrderResultCall(UserSaveDate.getSaveDate().getDate("account"), pageindex);
 
         myOrderResultCall.enqueue(loadMoremyOrderCallback);
         Log.i("ypz",myOrderResultCall.request().url().toString());

@@ -55,6 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     UserSaveDate.getSaveDate().setDate("apkurl",userResult.getData().getApkurl());
                     UserSaveDate.getSaveDate().setDate("live_url",userResult.getData().getLive_url());
                     UserSaveDate.getSaveDate().setDate("invitor_msg",userResult.getData().getInvitor_msg());
+                    UserSaveDate.getSaveDate().setDate("invitor",userResult.getData().getInvitor());
                     UserSaveDate.getSaveDate().setDate("wc_day",userResult.getData().getWc_day());
                     UserSaveDate.getSaveDate().setDate("wc_state",userResult.getData().getWc_state());
                     UserSaveDate.getSaveDate().setDate("mc_day",userResult.getData().getMc_day());

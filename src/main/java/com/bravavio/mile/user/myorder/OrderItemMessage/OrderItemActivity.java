@@ -159,11 +159,13 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
             // resource id.
             phone.setText(itemData.getUserInfoOrder().gettel()+"");
 
-            // Orders that have not shipped hide the time row.
+            // Orders that have not shipped hide the time row; only a shipped one opens logistics.
             if ("0".equals(itemData.getUserInfoOrder().getstate())){
 
                 state=0;
                 time.setVisibility(View.GONE);
+            } else {
+                state=1;
             }
         }catch (Exception e){
             Log.i("ypz",e.getMessage());

@@ -23,9 +23,9 @@ public class MyOrderViewHolder extends BaseViewHolder {
     public void init(final  OrderItem orderItem){
        id = (TextView)findView(R.id.id);
        time=(TextView)findView(R.id.time);
-       // The layout's current text is kept and used as the label before the value.
-       id.setText(id.getText()+orderItem.getord_id()+"");
-       time.setText(time.getText()+orderItem.gettime()+"");
+       // The label goes before the value on every bind, so a recycled row shows only its own order.
+       id.setText("订单编号："+orderItem.getord_id());
+       time.setText("下单时间："+orderItem.gettime());
         button = (Button)findView(R.id.btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

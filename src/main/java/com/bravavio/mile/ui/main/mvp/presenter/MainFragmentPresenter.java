@@ -179,6 +179,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     UserSaveDate.getSaveDate().setDate("apkurl", userResult.getData().getApkurl());
                     UserSaveDate.getSaveDate().setDate("live_url", userResult.getData().getLive_url());
                     UserSaveDate.getSaveDate().setDate("invitor_msg", userResult.getData().getInvitor_msg());
+                    UserSaveDate.getSaveDate().setDate("invitor", userResult.getData().getInvitor());
                     UserSaveDate.getSaveDate().setDate("wc_day", userResult.getData().getWc_day());
                     UserSaveDate.getSaveDate().setDate("wc_state", userResult.getData().getWc_state());
                     UserSaveDate.getSaveDate().setDate("mc_day", userResult.getData().getMc_day());

@@ -1,0 +1,63 @@
+package com.bravavio.mile.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravavio.mile.AppTestRunner;
+import com.bravavio.mile.R;
+import com.bravavio.mile.invite.scanneiInviter.ScannerInviterActivity;
+import com.bravavio.mile.user.UserSaveDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(AppTestRunner.class)
+public class InviteActivityTest {
+
+    @Test
+    public void showsTheIdDigitsAndTheMessageAndSharesTheCard() {
+        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("invitor_msg", "填写好友的邀请码，双方各得50娃娃币");
+        File card = new File(Environment.getExternalStorageDirectory(), "aiqu_share.png");
+        card.delete();
+
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        int[] digits = {R.id.bg1, R.id.bg2, R.id.bg3, R.id.bg4};
+        for (int i = 0; i < digits.length; i++) {
+            assertEquals("1001".substring(i, i + 1), ((Button) activity.findViewById(digits[i])).getText().toString());
+        }
+        assertEquals("填写好友的邀请码，双方各得50娃娃币", ((TextView) activity.findViewById(R.id.tv_mes)).getText().toString());
+        activity.findViewById(R.id.btn_share).performClick();
+        assertTrue(card.exists());
+    }
+
+    @Test
+    public void checksTheCodeBeforeBinding() {
+        UserSaveDate.getSaveDate().setDate("account", "acc1003");
+        UserSaveDate.getSaveDate().setDate("userid", "1003");
+        ScannerInviterActivity activity = Robolectric.buildActivity(ScannerInviterActivity.class).setup().get();
+        EditText code = (EditText) activity.findViewById(R.id.et);
+
+        activity.findViewById(R.id.btn_bind).performClick();
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        code.setText("abc");
+        activity.findViewById(R.id.btn_bind).performClick();
+        assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        code.setText("1003");
+        activity.findViewById(R.id.btn_bind).performClick();
+        assertEquals("绑定失败，不可以绑定自己的id", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}

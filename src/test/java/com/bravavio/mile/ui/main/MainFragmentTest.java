@@ -1,0 +1,277 @@
+package com.bravavio.mile.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import appUtil.SendBarrage;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.bravavio.mile.AppTestRunner;
+import com.bravavio.mile.R;
+import com.bravavio.mile.Wait;
+import com.bravavio.mile.games.CattleGameWebActivity;
+import com.bravavio.mile.games.WawaGameActivity;
+import com.bravavio.mile.inner_browser.InnerBrowserActivity;
+import com.bravavio.mile.main.net_result.LiveisShow;
+import com.bravavio.mile.pay.PayActivity;
+import com.bravavio.mile.ui.free.bean.FreeBean;
+import com.bravavio.mile.user.UserSaveDate;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(AppTestRunner.class)
+public class MainFragmentTest {
+
+    private static void waitFor(String what, Callable<Boolean> condition) {
+        Wait.until(what, condition);
+    }
+
+    private static boolean logged(String tag, String part) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent started(Lobby lobby) {
+        return shadowOf(lobby.home).getNextStartedActivity();
+    }
+
+    @Test
+    public void theIndexFillsCoinsCategoriesAndTheBannerThatOpensANotice() {
+        final Lobby lobby = new Lobby("acc1001");
+        final BGABanner banner = (BGABanner) lobby.view.findViewById(R.id.banner_guide_content);
+        final TextView coins = (TextView) lobby.view.findViewById(R.id.tv_wawabi);
+        waitFor("the index", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getItemCount() == 2 && lobby.list(R.id.headview_recyclerview).getAdapter() != null
+                        && coins.getText().toString().equals(UserSaveDate.getSaveDate().getDate("coins"));
+            }
+        });
+        RecyclerView categories = lobby.list(R.id.headview_recyclerview);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("热门推荐", ((TextView) categories.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());
+        assertTrue(logged("colin1", "0--1001----"));
+
+        banner.getItemImageView(0).performClick();
+        Intent notice = started(lobby);
+        assertEquals(InnerBrowserActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(System.getProperty("mile.api.url") + "notice/1", notice.getStringExtra("url"));
+        InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class, notice).setup().get();
+        assertEquals("新人福利", ((TextView) browser.findViewById(R.id.tv_Toolbar)).getText().toString());
+        assertEquals(System.getProperty("mile.api.url") + "notice/1",
+                shadowOf((WebView) browser.findViewById(R.id.wb_inner)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCategoryTapOpensOneScreenAfterTheIndexLoadedAgain() {
+        final Lobby lobby = new Lobby("acc1001");
+        final RecyclerView categories = lobby.list(R.id.headview_recyclerview);
+        waitFor("the index", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return categories.getAdapter() != null;
+            }
+        });
+        final RecyclerView.Adapter first = categories.getAdapter();
+        lobby.view.findViewById(R.id.iv_refresh).performClick();
+        waitFor("the index again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return categories.getAdapter() != first;
+            }
+        });
+        while (started(lobby) != null) {
+            // drops what the lobby started before
+        }
+        Lobby.tapRow(categories, 0);
+        Intent category = started(lobby);
+        assertEquals(MeanContentActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("热门推荐", category.getStringExtra("name"));
+        assertEquals("1", category.getStringExtra("classid"));
+        assertNull(started(lobby));
+    }
+
+    @Test
+    public void roomsLoadPageByPageAndATapEntersTheRoom() {
+        Lobby lobby = new Lobby("acc1001");
+        lobby.waitForAllRooms();
+        FreeBean room = lobby.rooms().getData().get(lobby.roomRow(1));
+        Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(1));
+        Intent enter = started(lobby);
+        assertEquals(WawaGameActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals("MAC0001", enter.getStringExtra("mac_add"));
+        assertEquals(1, enter.getIntExtra("mac_id", 0));
+        assertEquals(1, enter.getIntExtra("good_id", 0));
+        assertEquals("A001", enter.getStringExtra("mac_no"));
+        assertEquals("粉色小熊", enter.getStringExtra("name"));
+        assertEquals(room.getImg(), enter.getStringExtra("img"));
+        assertEquals(room.getRd_url1(), enter.getStringExtra("url1"));
+        assertEquals(room.getRd_url2(), enter.getStringExtra("url2"));
+        assertEquals(room.getUserCnt(), enter.getIntExtra("usercnt", -1));
+        assertEquals(room.getState(), enter.getIntExtra("state", -9));
+        assertEquals(room.getMsg(), enter.getStringExtra("msg"));
+        assertEquals(20, enter.getIntExtra("pirce", 0));
+        assertEquals(20, enter.getIntExtra("priceValue", 0));
+        assertEquals(0, enter.getIntExtra("classify", -1));
+    }
+
+    @Test
+    public void aClosedRoomShowsTheDialogAndAnH5RoomOpensTheWebGame() {
+        final Lobby lobby = new Lobby("acc1001");
+        lobby.waitForAllRooms();
+        Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(5));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("机器维护中不能游戏", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertNull(started(lobby));
+        dialog.findViewById(R.id.iv_cancle).performClick();
+        assertFalse(dialog.isShowing());
+
+        Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(6));
+        waitFor("the web game", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(lobby.home).peekNextStartedActivity() != null;
+            }
+        });
+        Intent web = started(lobby);
+        assertEquals(CattleGameWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc1001&version=newpackage",
+                web.getStringExtra("cattleUrl"));
+    }
+
+    @Test
+    public void anIndexErrorReplyLeavesTheLobbyEmpty() {
+        Lobby lobby = new Lobby("acc_unknown");
+        final long end = System.currentTimeMillis() + 1500;
+        waitFor("the replies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertNull(lobby.list(R.id.headview_recyclerview).getAdapter());
+        assertEquals(0, ((BGABanner) lobby.view.findViewById(R.id.banner_guide_content)).getItemCount());
+        assertEquals(0, lobby.rooms().getData().size());
+        assertEquals("500", ((TextView) lobby.view.findViewById(R.id.tv_wawabi)).getText().toString());
+    }
+
+    @Test
+    public void lobbyBarragesAndCatchAnnouncementsShow() {
+        Lobby lobby = new Lobby("acc1001");
+        View inform = lobby.view.findViewById(R.id.RL_inform);
+        View input = lobby.view.findViewById(R.id.RL_sendms);
+        lobby.view.findViewById(R.id.iv_exchange).performClick();
+        assertEquals(View.GONE, inform.getVisibility());
+        assertEquals(View.VISIBLE, input.getVisibility());
+
+        lobby.view.findViewById(R.id.btn_sendms).performClick();
+        assertEquals("您发射的弹幕为空", ShadowToast.getTextOfLatestToast());
+        final String text = "大厅弹幕" + System.nanoTime();
+        EditText edit = (EditText) lobby.view.findViewById(R.id.edit_sendms);
+        edit.setText(text);
+        lobby.view.findViewById(R.id.btn_sendms).performClick();
+        assertEquals("", edit.getText().toString());
+        final ViewGroup danmaku = (ViewGroup) lobby.view.findViewById(R.id.danmakuview);
+        waitFor("the barrage back from the game server", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < danmaku.getChildCount(); i++) {
+                    if (text.equals(((TextView) danmaku.getChildAt(i)).getText().toString())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
+        lobby.view.findViewById(R.id.iv_exchange).performClick();
+        assertEquals(View.VISIBLE, inform.getVisibility());
+        assertEquals(View.GONE, input.getVisibility());
+        EventBus.getDefault().post(new SendBarrage(1, "抓中了", ""));
+        final TextView lottery = (TextView) lobby.view.findViewById(R.id.tv_lottery);
+        waitFor("the catch announcement", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "恭喜>>:测试玩家抓到娃娃啦~".equals(lottery.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void theLiveVideoPlaysTheLiveUrlAndShowsOnceFramesCome() {
+        Lobby lobby = new Lobby("acc1001");
+        ViewGroup video = (ViewGroup) lobby.view.findViewById(R.id.RL_video);
+        View background = lobby.view.findViewById(R.id.RL_Bglive);
+        assertEquals(1, video.getChildCount());
+        assertTrue(logged("SmartPlayerJni", "playback of rtmp://127.0.0.1/live/lobby"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("ypz", "直播连接成功"));
+
+        EventBus.getDefault().post(new LiveisShow(View.VISIBLE));
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(View.GONE, background.getVisibility());
+        EventBus.getDefault().post(new LiveisShow(View.GONE));
+        assertEquals(View.GONE, video.getVisibility());
+        assertEquals(View.VISIBLE, background.getVisibility());
+    }
+
+    @Test
+    public void shareAndRecharge() {
+        Lobby lobby = new Lobby("acc1001");
+        UserSaveDate.getSaveDate().setDate("invitor_msg", "邀请你来抓娃娃");
+        lobby.view.findViewById(R.id.iv_share).performClick();
+        assertTrue(logged("ShareAction", "web http://download.app.example/download \"咪乐抓娃娃\" (邀请你来抓娃娃"));
+        lobby.view.findViewById(R.id.RL_pay).performClick();
+        assertEquals(PayActivity.class.getName(), started(lobby).getComponent().getClassName());
+    }
+
+    @Test
+    public void anActiveWeekCardOpensTheClaimDialog() {
+        final Lobby lobby = new Lobby("acc1001");
+        waitFor("the card dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lobby.home.getFragmentManager().findFragmentByTag("Getcardconins") != null;
+            }
+        });
+        GetCardDialogFragment card = (GetCardDialogFragment) lobby.home.getFragmentManager().findFragmentByTag("Getcardconins");
+        View claim = card.getDialog().findViewById(R.id.btn_getWeekCard);
+        assertTrue(claim.isEnabled());
+        assertFalse(card.getDialog().findViewById(R.id.btn_getMonthCard).isEnabled());
+        claim.performClick();
+        waitFor("the claim", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "周卡50金币领取成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}

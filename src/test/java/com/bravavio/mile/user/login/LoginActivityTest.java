@@ -1,0 +1,69 @@
+package com.bravavio.mile.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.bravavio.mile.AppTestRunner;
+import com.bravavio.mile.R;
+import com.bravavio.mile.Wait;
+import com.bravavio.mile.ui.HomeActivity;
+import com.bravavio.mile.ui.my.MyFragment;
+import com.bravavio.mile.user.UserSaveDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+@RunWith(AppTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void weChatSignInLogsInAndOpensHome() {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        Wait.until("the sign-in to open home", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        UserSaveDate saved = UserSaveDate.getSaveDate();
+        assertEquals("wx_openid_1001", saved.getDate("weixin_openid"));
+        assertEquals("wx_unionid_1001", saved.getDate("weixin_unionid"));
+        assertEquals("acc1001", saved.getDate("account"));
+        assertEquals("1001", saved.getDate("userid"));
+        assertEquals("测试玩家", saved.getDate("name"));
+    }
+
+    @Test
+    public void logoutFromTheMeTabClearsThePrefsAndReturnsToLogin() {
+        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RadioGroup tabs = (RadioGroup) home.findViewById(R.id.rg_main);
+        tabs.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                f.getView().findViewById(R.id.exit_login).performClick();
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertTrue(home.isFinishing());
+        assertEquals("mile", UserSaveDate.getSaveDate().getDate("account"));
+        assertEquals("mile", UserSaveDate.getSaveDate().getDate("userid"));
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for UMeng social 6.x's UMShareListener (no registry serves it): told how a share
+ * (ShareAction) goes.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
