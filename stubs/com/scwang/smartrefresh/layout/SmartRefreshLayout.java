@@ -10,6 +10,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -45,16 +46,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mTouchSlop;
     private final int mTriggerDistance;
     private float mDownY;
+    private final RecyclerView.OnScrollListener mListWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            scrolled();
+        }
+    };
     private int mDrag = DRAG_NONE;
 
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (mEnableAutoLoadmore && mLoadmoreListener != null && mContent != null
-                    && !mRefreshing && !mLoading
-                    && mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1)) {
-                startLoadmore();
-            }
+            scrolled();
         }
     };
 
@@ -95,13 +98,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
+        if (mContent instanceof RecyclerView) {
+            ((RecyclerView) mContent).addOnScrollListener(mListWatcher);
+        } else {
+            getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
+        if (mContent instanceof RecyclerView) {
+            ((RecyclerView) mContent).removeOnScrollListener(mListWatcher);
+        } else {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
+        }
         super.onDetachedFromWindow();
+    }
+
+    /** Auto load-more: the content was scrolled to its end. */
+    private void scrolled() {
+        if (mEnableAutoLoadmore && mLoadmoreListener != null && mContent != null
+                && !mRefreshing && !mLoading
+                && mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1)) {
+            startLoadmore();
+        }
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {

@@ -33,6 +33,8 @@ public class DanmakuView extends FrameLayout implements IDanmakuView {
 
     /** How long a danmaku flies across (times the context's speed factor) or stands still. */
     private static final long DURATION = 3800;
+    /** Between two moves of the danmaku. */
+    private static final long FRAME = 16;
 
     private DanmakuContext config = DanmakuContext.create();
     private DrawHandler.Callback callback;
@@ -184,7 +186,7 @@ public class DanmakuView extends FrameLayout implements IDanmakuView {
         boolean idle = shown.isEmpty();
         shown.add(flying);
         if (idle) {
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME);
         }
         if (callback != null) {
             callback.danmakuShown(item);
@@ -207,7 +209,7 @@ public class DanmakuView extends FrameLayout implements IDanmakuView {
             }
         }
         if (!shown.isEmpty()) {
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME);
         }
     }
 

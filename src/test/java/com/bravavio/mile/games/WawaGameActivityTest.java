@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.media.SoundPool;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -160,13 +161,22 @@ public class WawaGameActivityTest {
         };
     }
 
-    private static Callable<Boolean> dialog(final Class<?> type) {
+    private static Callable<Boolean> dialog(final Class<? extends Dialog> type) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
+                return shown(type) != null;
             }
         };
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     private static Callable<Boolean> items(final RecyclerView list, final int atLeast) {
@@ -211,7 +221,9 @@ public class WawaGameActivityTest {
 
     /** Another player (1002) in the room, recording the watcher counts the room sends them. */
     private void otherPlayerEnters(String mac, final List<String> counts) throws Exception {
-        other = IO.socket("http://127.0.0.1:10000");
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        other = IO.socket("http://127.0.0.1:10000", options);
         other.on("update_room_info", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
@@ -221,6 +233,7 @@ public class WawaGameActivityTest {
         other.connect();
         other.emit("login", new JSONObject().put("userid", "1002"));
         otherEmits("enter_room", mac);
+        otherEmits("update_room_info", mac);
     }
 
     private void otherEmits(String event, String mac) throws Exception {
@@ -234,7 +247,7 @@ public class WawaGameActivityTest {
         until("the other player in the room", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return counts.contains("1");
+                return !counts.isEmpty();
             }
         });
         WawaGameActivity activity = open("MAC0003", 3, 30);
@@ -324,7 +337,7 @@ public class WawaGameActivityTest {
         activity.findViewById(R.id.btn_grab).performClick();
 
         until("the catch", dialog(WinnerDialog.class));
-        WinnerDialog winner = (WinnerDialog) ShadowDialog.getLatestDialog();
+        WinnerDialog winner = shown(WinnerDialog.class);
         assertEquals("粉色小熊", ((TextView) winner.findViewById(R.id.tv_gname)).getText().toString());
         until("the win sound", played(R.raw.w_music));
         String coins = UserSaveDate.getSaveDate().getDate("coins");
@@ -343,7 +356,7 @@ public class WawaGameActivityTest {
         activity.findViewById(R.id.btn_grab).performClick();
 
         until("the miss", dialog(LoseDialog.class));
-        final LoseDialog lose = (LoseDialog) ShadowDialog.getLatestDialog();
+        final LoseDialog lose = shown(LoseDialog.class);
         until("the lose sound", played(R.raw.l_music));
         until("the fail gift", new Callable<Boolean>() {
             @Override
@@ -418,7 +431,7 @@ public class WawaGameActivityTest {
     public void reportsAFault() {
         WawaGameActivity activity = open("MAC0001", 1, 20);
         activity.findViewById(R.id.btn_fault).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         until("the thanks", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,13 +1,13 @@
 package com.bravavio.mile.invite;
 
+import static com.bravavio.mile.ui.my.Screens.signIn;
+import static com.bravavio.mile.ui.my.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravavio.mile.AppTestRunner;
 import com.bravavio.mile.R;
@@ -26,29 +26,22 @@ public class InviteActivityTest {
 
     @Test
     public void showsTheIdDigitsAndTheMessageAndSharesTheCard() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
-        UserSaveDate.getSaveDate().setDate("invitor_msg", "填写好友的邀请码，双方各得50娃娃币");
+        signIn("1001");
+        UserSaveDate.getSaveDate().setDate("invitor_msg", "填写好友的邀请码");
         File card = new File(Environment.getExternalStorageDirectory(), "aiqu_share.png");
         card.delete();
-
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        int[] digits = {R.id.bg1, R.id.bg2, R.id.bg3, R.id.bg4};
-        for (int i = 0; i < digits.length; i++) {
-            assertEquals("1001".substring(i, i + 1), ((Button) activity.findViewById(digits[i])).getText().toString());
-        }
-        assertEquals("填写好友的邀请码，双方各得50娃娃币", ((TextView) activity.findViewById(R.id.tv_mes)).getText().toString());
+        assertEquals("1001", text(activity, R.id.bg1) + text(activity, R.id.bg2) + text(activity, R.id.bg3) + text(activity, R.id.bg4));
+        assertEquals("填写好友的邀请码", text(activity, R.id.tv_mes));
         activity.findViewById(R.id.btn_share).performClick();
         assertTrue(card.exists());
     }
 
     @Test
     public void checksTheCodeBeforeBinding() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1003");
-        UserSaveDate.getSaveDate().setDate("userid", "1003");
+        signIn("1003");
         ScannerInviterActivity activity = Robolectric.buildActivity(ScannerInviterActivity.class).setup().get();
         EditText code = (EditText) activity.findViewById(R.id.et);
-
         activity.findViewById(R.id.btn_bind).performClick();
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         code.setText("abc");

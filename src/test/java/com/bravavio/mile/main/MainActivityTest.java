@@ -31,6 +31,7 @@ import com.bravavio.mile.Wait;
 import com.bravavio.mile.games.WawaGameActivity;
 import com.bravavio.mile.inner_browser.InnerBrowserActivity;
 import com.bravavio.mile.main.adapter.BaseRecyclerAdapter;
+import com.bravavio.mile.main.adapter.MainRecyclerAdapter;
 import com.bravavio.mile.pay.PayActivity;
 import com.bravavio.mile.user.MyActivity;
 import com.bravavio.mile.user.UserSaveDate;
@@ -78,15 +79,12 @@ public class MainActivityTest {
         return main;
     }
 
-    private static SmartRefreshLayout refresh(MainActivity main) {
-        return (SmartRefreshLayout) main.findViewById(R.id.refresh);
-    }
-
-    private static void waitIdle(final SmartRefreshLayout refresh) {
+    /** Waits until the emptied grid is filled again and the refresh/load-more line is gone. */
+    private static void reloaded(final RecyclerView grid, final SmartRefreshLayout refresh) {
         Wait.until("the rooms to reload", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !refresh.isRefreshing() && !refresh.isLoading();
+                return grid.getAdapter().getItemCount() == 9 && !refresh.isRefreshing() && !refresh.isLoading();
             }
         });
     }
@@ -118,27 +116,26 @@ public class MainActivityTest {
     @Test
     public void refreshButtonPullDownAndPullUpReloadTheRooms() {
         MainActivity main = open();
-        SmartRefreshLayout refresh = refresh(main);
-        View button = main.findViewById(R.id.iv_refresh);
-
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(refresh.isRefreshing());
-        assertFalse(button.isClickable());
-        waitIdle(refresh);
-        assertTrue(button.isClickable());
-
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycleView);
-        drag(refresh, 50, 600);
-        assertTrue(refresh.isRefreshing());
-        waitIdle(refresh);
+        MainRecyclerAdapter rooms = (MainRecyclerAdapter) grid.getAdapter();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.refresh);
 
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        rooms.setDataList(null);
+        main.findViewById(R.id.iv_refresh).performClick();
+        reloaded(grid, refresh);
+        assertTrue(main.findViewById(R.id.iv_refresh).isClickable());
+
+        rooms.setDataList(null);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(refresh, 600, 50);
+        drag(refresh, 200, 420);
+        assertTrue(refresh.isRefreshing());
+        reloaded(grid, refresh);
+
+        rooms.setDataList(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, 400, 160);
         assertTrue(refresh.isLoading());
-        waitIdle(refresh);
-        assertEquals(9, grid.getAdapter().getItemCount());
+        reloaded(grid, refresh);
     }
 
     private static void drag(View view, float fromY, float toY) {

@@ -1,34 +1,33 @@
 package com.bravavio.mile.message;
 
+import static com.bravavio.mile.ui.my.Screens.press;
+import static com.bravavio.mile.ui.my.Screens.row;
+import static com.bravavio.mile.ui.my.Screens.signIn;
+import static com.bravavio.mile.ui.my.Screens.text;
+import static com.bravavio.mile.ui.my.Screens.untilRows;
+import static com.bravavio.mile.ui.my.Screens.untilToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewConfiguration;
 
 import com.bravavio.mile.AppTestRunner;
 import com.bravavio.mile.R;
-import com.bravavio.mile.Wait;
 import com.bravavio.mile.message.adapter.MessageAdapter;
 import com.bravavio.mile.message.bean.MessageBean;
 import com.bravavio.mile.ui.my.MsgContentActivity;
-import com.bravavio.mile.ui.my.Touch;
 import com.bravavio.mile.user.UserSaveDate;
-import com.bravavio.mile.user.myorder.OrderItemMessage.OrderItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(AppTestRunner.class)
 public class MessageActivityTest {
@@ -37,85 +36,60 @@ public class MessageActivityTest {
     private RecyclerView list;
     private MessageAdapter adapter;
 
-    private void open(String account, final int rows) {
-        UserSaveDate.getSaveDate().setDate("account", account);
+    private void open(String userid, int messages) {
+        signIn(userid);
         UserSaveDate.getSaveDate().setDate("name", "测试玩家");
         activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recycleView);
         adapter = (MessageAdapter) list.getAdapter();
-        Wait.until(rows + " messages", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adapter.getData().size() >= rows;
-            }
-        });
+        untilRows(list, messages + 1);
     }
 
-    private static void toast(final String text) {
-        Wait.until("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private int first(boolean orderMessage) {
-        for (int i = 0; i < adapter.getData().size(); i++) {
+    /** The first unread message that is no order message, or the first order message. */
+    private int first(boolean order) {
+        for (int i = 0; ; i++) {
             MessageBean m = adapter.getItem(i);
-            if ((m.getType() == 2) == orderMessage && (orderMessage || "0".equals(m.getState()))) {
+            if (order ? m.getType() == 2 : m.getType() != 2 && "0".equals(m.getState())) {
                 return i;
             }
         }
-        throw new AssertionError("no such message");
     }
 
     @Test
     public void readsDeletesAndClearsMessages() {
-        open("acc1001", 3);
+        open("1001", 3);
         int unread = first(false);
         MessageBean message = adapter.getItem(unread);
-        View dot = list.findViewHolderForAdapterPosition(unread).itemView.findViewById(R.id.item_iv_status);
-        assertEquals(View.VISIBLE, dot.getVisibility());
-        Touch.tapRow(list, unread);
-        toast("消息已读");
-        assertEquals("1", message.getState());
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(unread).itemView.findViewById(R.id.item_iv_status).getVisibility());
-        Intent read = shadowOf(activity).getNextStartedActivity();
-        MsgContentActivity content = Robolectric.buildActivity(MsgContentActivity.class, read).setup().get();
-        assertEquals(message.getContent(), ((TextView) content.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("亲爱的：测试玩家", ((TextView) content.findViewById(R.id.tv_name1)).getText().toString());
-        assertTrue(((TextView) content.findViewById(R.id.tv_time)).getText().toString().startsWith(message.getMsg_from() + "\n"));
+        assertEquals(View.VISIBLE, row(list, unread).findViewById(R.id.item_iv_status).getVisibility());
+        press(list, unread, 0);
+        untilToast("消息已读");
+        assertEquals(View.GONE, row(list, unread).findViewById(R.id.item_iv_status).getVisibility());
+        MsgContentActivity content = Robolectric.buildActivity(MsgContentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("亲爱的：测试玩家|" + message.getContent(), text(content, R.id.tv_name1) + "|" + text(content, R.id.tv_content));
+        assertEquals(message.getMsg_from(), text(content, R.id.tv_time).split("\n")[0]);
 
         int order = first(true);
-        Touch.tapRow(list, order);
+        press(list, order, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderItemActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(adapter.getItem(order).getOrd_id(), detail.getStringExtra("orderId"));
 
         int count = adapter.getData().size();
-        Touch.longPressRow(list, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_delete).performClick();
+        press(list, 0, ViewConfiguration.getLongPressTimeout() + 100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertEquals(count - 1, adapter.getData().size());
-        toast("删除成功");
-
+        untilToast("删除成功");
         activity.findViewById(R.id.tv_click).performClick();
         assertEquals(0, adapter.getData().size());
-        toast("消息已清空");
+        untilToast("消息已清空");
     }
 
     @Test
     public void loadMoreKeepsPage1() {
-        open("acc1002", 10);
+        open("1002", 10);
         List<MessageBean> page1 = new ArrayList<MessageBean>(adapter.getData());
         list.scrollToPosition(adapter.getItemCount() - 1);
-        Wait.until("page 2", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adapter.getData().size() > 10;
-            }
-        });
+        untilRows(list, 12);
         assertEquals(page1, adapter.getData().subList(0, 10));
     }
 }

@@ -1,9 +1,12 @@
 package com.bravavio.mile.myintegral;
 
+import static com.bravavio.mile.ui.my.Screens.signIn;
+import static com.bravavio.mile.ui.my.Screens.untilRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bravavio.mile.AppTestRunner;
@@ -11,7 +14,6 @@ import com.bravavio.mile.R;
 import com.bravavio.mile.Wait;
 import com.bravavio.mile.myintegral.get.GetFragment;
 import com.bravavio.mile.myintegral.pay.PayFragment;
-import com.bravavio.mile.user.UserSaveDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,28 +26,19 @@ public class MyIntegralActivityTest {
 
     @Test
     public void showsPointsEarnedAndSpentInTwoTabs() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
-        final MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        signIn("1001");
+        MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
-        assertEquals("积分获取", tabs.getTabAt(0).getText().toString());
-        assertEquals("积分支出", tabs.getTabAt(1).getText().toString());
-
-        Wait.until("both lists", new Callable<Boolean>() {
+        assertEquals("积分获取 积分支出", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
+        final FragmentManager pages = activity.getSupportFragmentManager();
+        Wait.until("both pages", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(activity, GetFragment.class) >= 2 && rows(activity, PayFragment.class) >= 1;
+                return pages.getFragments().size() == 2 && pages.getFragments().get(1).getView() != null;
             }
         });
-    }
-
-    private static int rows(MyIntegralActivity activity, Class<? extends Fragment> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f) && f.getView() != null) {
-                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycleView);
-                return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            }
-        }
-        return 0;
+        assertTrue(pages.getFragments().get(0) instanceof GetFragment && pages.getFragments().get(1) instanceof PayFragment);
+        untilRows((RecyclerView) pages.getFragments().get(0).getView().findViewById(R.id.recycleView), 2);
+        untilRows((RecyclerView) pages.getFragments().get(1).getView().findViewById(R.id.recycleView), 1);
     }
 }

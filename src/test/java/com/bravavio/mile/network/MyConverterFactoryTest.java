@@ -67,7 +67,7 @@ public class MyConverterFactoryTest {
         assertEquals("小熊", got[1]);
 
         // Another non-zero errcode arrives as a bean and ApiCallBack reports its errmsg.
-        assertEquals("fail:余额不足", route(convert("{\"errcode\":1,\"errmsg\":\"余额不足\",\"data\":\"\"}"))[0]);
+        assertEquals("fail:余额不足", route(convert("{\"errcode\":1,\"errmsg\":\"余额不足\",\"data\":[]}"))[0]);
 
         for (int errcode : new int[]{-1, 2}) {
             try {

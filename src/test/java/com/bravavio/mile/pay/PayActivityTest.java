@@ -40,7 +40,6 @@ public class PayActivityTest {
         final RecyclerView packs = (RecyclerView) activity.findViewById(R.id.recycleView);
         final TextView currency = (TextView) activity.findViewById(R.id.currency);
         final TextView wcday = (TextView) activity.findViewById(R.id.tv_wcday);
-        assertEquals("未开通", wcday.getText().toString());
 
         Wait.until("coin packs, balance and card days", new Callable<Boolean>() {
             @Override

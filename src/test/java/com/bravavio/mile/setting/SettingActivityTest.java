@@ -1,5 +1,6 @@
 package com.bravavio.mile.setting;
 
+import static com.bravavio.mile.ui.my.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.SeekBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import appUtil.MyStatusUtil;
 import appUtil.ScoketServer;
@@ -39,14 +39,14 @@ import java.util.concurrent.Callable;
 @RunWith(AppTestRunner.class)
 public class SettingActivityTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Test
-    public void restoresAndStoresTheSettingsAndTellsTheGameServer() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
-        UserSaveDate.getSaveDate().setGameInt("musicVolume", 3);
-        UserSaveDate.getSaveDate().setGameInt("effectVolume", 7);
-        UserSaveDate.getSaveDate().setGameSetting("isGameVideo", true);
-        UserSaveDate.getSaveDate().setGameSetting("isGameVib", false);
+    public void restoresAndStoresTheSettingsAndTellsTheGameServer() {
+        UserSaveDate saved = UserSaveDate.getSaveDate();
+        saved.setGameInt("musicVolume", 3);
+        saved.setGameInt("effectVolume", 7);
+        saved.setGameSetting("isGameVideo", true);
         SPUtils.put("screenshot", "true", app);
         final ScoketServer[] server = new ScoketServer[1];
         app.bindService(new Intent(app, ScoketServer.class), new ServiceConnection() {
@@ -62,21 +62,19 @@ public class SettingActivityTest {
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SeekBar music = (SeekBar) activity.findViewById(R.id.music_volume);
-        Switch vibrate = (Switch) activity.findViewById(R.id.gamevid);
+        Switch video = (Switch) activity.findViewById(R.id.gamevideo);
+        Switch vibration = (Switch) activity.findViewById(R.id.gamevid);
         Switch screenshot = (Switch) activity.findViewById(R.id.calsh);
         assertEquals(3, music.getProgress());
         assertEquals(7, ((SeekBar) activity.findViewById(R.id.effect_volume)).getProgress());
-        assertTrue(((Switch) activity.findViewById(R.id.gamevideo)).isChecked());
-        assertFalse(vibrate.isChecked());
-        assertTrue(screenshot.isChecked());
-        assertEquals("当前版本:v" + MyStatusUtil.getVersion(activity), ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
-
+        assertTrue(video.isChecked() && screenshot.isChecked() && !vibration.isChecked());
+        assertEquals("当前版本:v" + MyStatusUtil.getVersion(activity), text(activity, R.id.tv_version));
         music.setProgress(8);
+        video.setChecked(false);
         screenshot.setChecked(false);
-        ((Switch) activity.findViewById(R.id.gamevideo)).setChecked(false);
-        assertEquals(8, UserSaveDate.getSaveDate().getGameInt("musicVolume"));
+        assertEquals(8, saved.getGameInt("musicVolume"));
+        assertFalse(saved.getGameSetting("isGameVideo"));
         assertEquals("false", SPUtils.get("screenshot", "", app));
-        assertFalse(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
 
         Wait.until("the game server", new Callable<Boolean>() {
             @Override
@@ -87,8 +85,8 @@ public class SettingActivityTest {
         final Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         server[0].sendGamePlayOperation(1, "MAC0001", 0);
         assertFalse(shadowOf(vibrator).isVibrating());
-        vibrate.setChecked(true);
-        assertTrue(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
+        vibration.setChecked(true);
+        assertTrue(saved.getGameSetting("isGameVib"));
         Wait.until("a move to vibrate", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -100,20 +98,16 @@ public class SettingActivityTest {
 
     @Test
     public void aboutShowsTheCacheSizeAndATapClearsIt() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
         File cached = new File(app.getCacheDir(), "me_cache_test.bin");
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[8192]);
         out.close();
-
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        TextView size = (TextView) activity.findViewById(R.id.tv_cache);
-        assertTrue(((TextView) activity.findViewById(R.id.tv_version)).getText().toString().endsWith(MyStatusUtil.getVersion(activity)));
-        assertFalse(size.getText().toString().equals("0K"));
-
-        size.performClick();
+        assertTrue(text(activity, R.id.tv_version).endsWith(MyStatusUtil.getVersion(activity)));
+        assertFalse(text(activity, R.id.tv_cache).equals("0K"));
+        activity.findViewById(R.id.tv_cache).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(cached.exists());
-        assertEquals("0K", size.getText().toString());
+        assertEquals("0K", text(activity, R.id.tv_cache));
     }
 }

@@ -93,6 +93,11 @@ public class CheckAddressActivityTest {
         }
     }
 
+    /** The edit card (its ids name and change are also ids of the rows). */
+    private static View card(CheckAddressActivity book) {
+        return ((ViewGroup) book.findViewById(R.id.address).getParent().getParent()).getChildAt(1);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -144,21 +149,22 @@ public class CheckAddressActivityTest {
             }
         });
         row(book, 0).findViewById(R.id.change).performClick();
-        assertEquals(View.VISIBLE, book.findViewById(R.id.change).getVisibility());
-        assertEquals("甲", ((EditText) book.findViewById(R.id.name)).getText().toString());
+        View card = card(book);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("甲", ((EditText) card.findViewById(R.id.name)).getText().toString());
         assertEquals("科技园1号", ((EditText) book.findViewById(R.id.address_c)).getText().toString());
 
         // the area shown came from the stored address: it has to be picked again
         book.findViewById(R.id.save).performClick();
         assertEquals("名字、电话、区域、地址中有一个不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, book.findViewById(R.id.change).getVisibility());
+        assertEquals(View.VISIBLE, card.getVisibility());
 
         book.findViewById(R.id.area).performClick();
         pickDistrict(5);
         assertEquals("北京市北京市海淀区", text(book, R.id.area));
         ((EditText) book.findViewById(R.id.address_c)).setText("中关村大街1号");
         book.findViewById(R.id.save).performClick();
-        assertEquals(View.GONE, book.findViewById(R.id.change).getVisibility());
+        assertEquals(View.GONE, card.getVisibility());
         Wait.until("the edited address", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -24,13 +24,11 @@ public class ServiceActivityTest {
         ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.wb_service));
         assertTrue(web.getLastLoadedUrl().startsWith("https://"));
-
         web.setCanGoBack(true);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
-
         activity.findViewById(R.id.btn_retun).performClick();
         assertTrue(activity.isFinishing());
     }
