@@ -227,6 +227,7 @@ public class WawaGameActivityTest {
         other.on("update_room_info", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
+                System.out.println("DEBUG got " + System.currentTimeMillis() + " " + args[0]);
                 counts.add(((JSONObject) args[0]).optString("usersCount"));
             }
         });
@@ -263,11 +264,13 @@ public class WawaGameActivityTest {
         assertTrue(logged("SmartPlayerJni", "playback of rtmp://127.0.0.1/live/MAC0003_2"));
 
         counts.clear();
+        System.out.println("DEBUG cleared " + System.currentTimeMillis());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        until("the other player to see us leave", new Callable<Boolean>() {
+        until("the other player to see us leave " , new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                System.out.println("DEBUG counts " + System.currentTimeMillis() + " " + counts);
                 return counts.contains("1");
             }
         });

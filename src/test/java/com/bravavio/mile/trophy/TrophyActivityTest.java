@@ -60,12 +60,9 @@ public class TrophyActivityTest {
     public void checkedDollsGoToTheExchangeAndResult1009ReloadsTheList() {
         UserSaveDate.getSaveDate().setDate("account", "acc1001");
         UserSaveDate.getSaveDate().setDate("name", "测试玩家");
-        System.out.println("TS " + System.currentTimeMillis());
         TrophyActivity activity = Robolectric.buildActivity(TrophyActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        System.out.println("T0 " + System.currentTimeMillis());
         MydollAdapter adapter = awaitDolls(list);
-        System.out.println("T1 " + System.currentTimeMillis());
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("测试玩家", ((TextView) header.findViewById(R.id.name)).getText().toString());
         assertTrue(((TextView) header.findViewById(R.id.num)).getText().toString().matches("共抓到\\d+次"));

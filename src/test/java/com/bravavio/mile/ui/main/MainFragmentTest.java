@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(AppTestRunner.class)
@@ -215,12 +219,27 @@ public class MainFragmentTest {
         lobby.view.findViewById(R.id.iv_exchange).performClick();
         assertEquals(View.VISIBLE, inform.getVisibility());
         assertEquals(View.GONE, input.getVisibility());
+        // the announcement shows for 3 s, so every text the bar shows is kept
+        final List<String> shown = new ArrayList<>();
+        ((TextView) lobby.view.findViewById(R.id.tv_lottery)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         EventBus.getDefault().post(new SendBarrage(1, "抓中了", ""));
-        final TextView lottery = (TextView) lobby.view.findViewById(R.id.tv_lottery);
         waitFor("the catch announcement", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "恭喜>>:测试玩家抓到娃娃啦~".equals(lottery.getText().toString());
+                return shown.contains("恭喜>>:测试玩家抓到娃娃啦~");
             }
         });
     }
