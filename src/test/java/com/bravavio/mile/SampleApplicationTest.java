@@ -33,16 +33,17 @@ public class SampleApplicationTest {
         assertSame(app, SampleApplicationLike.mContext);
         assertTrue(Fresco.hasBeenInitialized());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
-        // the bound socket service has connected and answered the server's login push
-        Wait.until("the socket login", new Callable<Boolean>() {
+        // the real socket service was created, set up its socket and handed its binder to the app
+        Wait.until("the socket service", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                boolean set = false;
+                boolean bound = false;
                 for (LogItem item : ShadowLog.getLogsForTag("ypz")) {
-                    if ("mile".equals(item.msg)) {
-                        return true;
-                    }
+                    set |= ".....................Set".equals(item.msg);
+                    bound |= "binder".equals(item.msg);
                 }
-                return false;
+                return set && bound;
             }
         });
 

@@ -122,6 +122,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         rv_message.setAdapter(messageAdapter);
 
         ((TextView) findViewById(R.id.tv_name)).setText(name);
+        ((TextView) findViewById(R.id.tv_msg)).setText(extras.getString("msg"));
         ((TextView) findViewById(R.id.btn_start)).setText(classify == 0 ? "开始 " + price + "币/次" : "免费开始");
         tv_coins.setText(UserSaveDate.getSaveDate().getDate("coins"));
         tv_usercnt.setText(extras.getInt("usercnt") + "人围观");
@@ -337,9 +338,11 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
      * 离开房间：在新房间(同款切换)进入之前发送退出
      */
     @Override
-    public void finish() {
-        EventBus.getDefault().post(new PlayGameSubscribe(mac_addr, 7, side));
-        super.finish();
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            EventBus.getDefault().post(new PlayGameSubscribe(mac_addr, 7, side));
+        }
     }
 
     @Override

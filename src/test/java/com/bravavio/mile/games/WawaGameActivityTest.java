@@ -227,7 +227,6 @@ public class WawaGameActivityTest {
         other.on("update_room_info", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                System.out.println("DEBUG got " + System.currentTimeMillis() + " " + args[0]);
                 counts.add(((JSONObject) args[0]).optString("usersCount"));
             }
         });
@@ -264,13 +263,13 @@ public class WawaGameActivityTest {
         assertTrue(logged("SmartPlayerJni", "playback of rtmp://127.0.0.1/live/MAC0003_2"));
 
         counts.clear();
-        System.out.println("DEBUG cleared " + System.currentTimeMillis());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        until("the other player to see us leave " , new Callable<Boolean>() {
+        controller.pause().stop().destroy();
+        controller = null;
+        until("the other player to see us leave", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                System.out.println("DEBUG counts " + System.currentTimeMillis() + " " + counts);
                 return counts.contains("1");
             }
         });
@@ -319,7 +318,11 @@ public class WawaGameActivityTest {
         touch(front, MotionEvent.ACTION_UP);
         pause();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        // the countdown's last seconds run after the heartbeat's ping has had its answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28));
+        pause();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_control).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_control).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_start).getVisibility());
         until("the grab sound", played(R.raw.take));

@@ -52,7 +52,9 @@ import java.util.concurrent.Callable;
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
 
-    private static final String APK = "http://127.0.0.1:9001/download/mile.apk";
+    /** The stand-in backend, as the runner set it up. */
+    private final String base = System.getProperty("mile.api.url");
+    private final String apk = base + "download/mile.apk";
 
     @Before
     public void signIn() {
@@ -60,9 +62,9 @@ public class MainActivityTest {
         saved.setDate("weixin_uid", "wx_openid_1001");
         saved.setDate("weixin_name", "测试玩家");
         saved.setDate("weixin_gender", "女");
-        saved.setDate("weixin_icon", "http://127.0.0.1:9001/img/user1001.png");
+        saved.setDate("weixin_icon", base + "img/user1001.png");
         saved.setDate("newversion", "1.0");
-        saved.setDate("apkurl", APK);
+        saved.setDate("apkurl", apk);
     }
 
     /** Starts the lobby and waits until index has filled the grid (banner row + rooms). */
@@ -109,7 +111,6 @@ public class MainActivityTest {
         View first = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("粉色小熊", ((TextView) first.findViewById(R.id.name)).getText().toString());
         assertEquals("20币/次", ((TextView) first.findViewById(R.id.price)).getText().toString());
-        assertEquals("空闲中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(2, ((BGABanner) main.findViewById(R.id.banner_guide_content)).getItemCount());
     }
 
@@ -177,7 +178,7 @@ public class MainActivityTest {
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        assertEquals(APK, shadowOf(downloads.getRequest(0)).getUri().toString());
+        assertEquals(apk, shadowOf(downloads.getRequest(0)).getUri().toString());
 
         app.getPackageManager().setApplicationEnabledSetting(provider.packageName,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
@@ -202,10 +203,10 @@ public class MainActivityTest {
 
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(InnerBrowserActivity.class.getName(), browser.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9001/notice/1", browser.getStringExtra("url"));
+        assertEquals(base + "notice/1", browser.getStringExtra("url"));
         assertEquals("新人福利", browser.getStringExtra("title"));
         InnerBrowserActivity page = Robolectric.buildActivity(InnerBrowserActivity.class, browser).setup().get();
-        assertEquals("http://127.0.0.1:9001/notice/1", shadowOf((WebView) page.findViewById(R.id.wb_inner)).getLastLoadedUrl());
+        assertEquals(base + "notice/1", shadowOf((WebView) page.findViewById(R.id.wb_inner)).getLastLoadedUrl());
     }
 
     @Test

@@ -575,6 +575,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
         setBanner(noticeBeans);
         final MeanAdapter meanAdapter = new MeanAdapter(navArrBeans);
         meanRecyclerview.setAdapter(meanAdapter);
+        meanRecyclerview.removeOnItemTouchListener(meanItemClickListener);
         meanItemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {

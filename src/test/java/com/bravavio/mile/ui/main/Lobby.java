@@ -2,12 +2,14 @@ package com.bravavio.mile.ui.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravavio.mile.R;
 import com.bravavio.mile.Wait;
@@ -44,8 +46,21 @@ public final class Lobby {
         view = lobby;
     }
 
+    public View view(int id) {
+        return view.findViewById(id);
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     public RecyclerView list(int id) {
-        return (RecyclerView) view.findViewById(id);
+        return (RecyclerView) view(id);
+    }
+
+    /** The next screen the home screen started, or null. */
+    public Intent started() {
+        return shadowOf(home).getNextStartedActivity();
     }
 
     public MainFragmentAdapter rooms() {

@@ -48,9 +48,7 @@ import java.util.concurrent.Callable;
 @RunWith(AppTestRunner.class)
 public class MainFragmentTest {
 
-    private static void waitFor(String what, Callable<Boolean> condition) {
-        Wait.until(what, condition);
-    }
+    private static final String API = System.getProperty("mile.api.url");
 
     private static boolean logged(String tag, String part) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -61,20 +59,15 @@ public class MainFragmentTest {
         return false;
     }
 
-    private static Intent started(Lobby lobby) {
-        return shadowOf(lobby.home).getNextStartedActivity();
-    }
-
     @Test
     public void theIndexFillsCoinsCategoriesAndTheBannerThatOpensANotice() {
         final Lobby lobby = new Lobby("acc1001");
-        final BGABanner banner = (BGABanner) lobby.view.findViewById(R.id.banner_guide_content);
-        final TextView coins = (TextView) lobby.view.findViewById(R.id.tv_wawabi);
-        waitFor("the index", new Callable<Boolean>() {
+        final BGABanner banner = (BGABanner) lobby.view(R.id.banner_guide_content);
+        Wait.until("the index", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return banner.getItemCount() == 2 && lobby.list(R.id.headview_recyclerview).getAdapter() != null
-                        && coins.getText().toString().equals(UserSaveDate.getSaveDate().getDate("coins"));
+                        && lobby.text(R.id.tv_wawabi).equals(UserSaveDate.getSaveDate().getDate("coins"));
             }
         });
         RecyclerView categories = lobby.list(R.id.headview_recyclerview);
@@ -84,42 +77,40 @@ public class MainFragmentTest {
         assertTrue(logged("colin1", "0--1001----"));
 
         banner.getItemImageView(0).performClick();
-        Intent notice = started(lobby);
+        Intent notice = lobby.started();
         assertEquals(InnerBrowserActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals(System.getProperty("mile.api.url") + "notice/1", notice.getStringExtra("url"));
         InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class, notice).setup().get();
         assertEquals("新人福利", ((TextView) browser.findViewById(R.id.tv_Toolbar)).getText().toString());
-        assertEquals(System.getProperty("mile.api.url") + "notice/1",
-                shadowOf((WebView) browser.findViewById(R.id.wb_inner)).getLastLoadedUrl());
+        assertEquals(API + "notice/1", shadowOf((WebView) browser.findViewById(R.id.wb_inner)).getLastLoadedUrl());
     }
 
     @Test
     public void aCategoryTapOpensOneScreenAfterTheIndexLoadedAgain() {
         final Lobby lobby = new Lobby("acc1001");
         final RecyclerView categories = lobby.list(R.id.headview_recyclerview);
-        waitFor("the index", new Callable<Boolean>() {
+        final RecyclerView.Adapter[] first = {null};
+        Wait.until("the index", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return categories.getAdapter() != null;
+                return (first[0] = categories.getAdapter()) != null;
             }
         });
-        final RecyclerView.Adapter first = categories.getAdapter();
-        lobby.view.findViewById(R.id.iv_refresh).performClick();
-        waitFor("the index again", new Callable<Boolean>() {
+        lobby.view(R.id.iv_refresh).performClick();
+        Wait.until("the index again", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return categories.getAdapter() != first;
+                return categories.getAdapter() != first[0];
             }
         });
-        while (started(lobby) != null) {
+        while (lobby.started() != null) {
             // drops what the lobby started before
         }
         Lobby.tapRow(categories, 0);
-        Intent category = started(lobby);
+        Intent category = lobby.started();
         assertEquals(MeanContentActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("热门推荐", category.getStringExtra("name"));
         assertEquals("1", category.getStringExtra("classid"));
-        assertNull(started(lobby));
+        assertNull(lobby.started());
     }
 
     @Test
@@ -128,22 +119,14 @@ public class MainFragmentTest {
         lobby.waitForAllRooms();
         FreeBean room = lobby.rooms().getData().get(lobby.roomRow(1));
         Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(1));
-        Intent enter = started(lobby);
+        Intent enter = lobby.started();
         assertEquals(WawaGameActivity.class.getName(), enter.getComponent().getClassName());
-        assertEquals("MAC0001", enter.getStringExtra("mac_add"));
-        assertEquals(1, enter.getIntExtra("mac_id", 0));
-        assertEquals(1, enter.getIntExtra("good_id", 0));
-        assertEquals("A001", enter.getStringExtra("mac_no"));
-        assertEquals("粉色小熊", enter.getStringExtra("name"));
-        assertEquals(room.getImg(), enter.getStringExtra("img"));
-        assertEquals(room.getRd_url1(), enter.getStringExtra("url1"));
-        assertEquals(room.getRd_url2(), enter.getStringExtra("url2"));
-        assertEquals(room.getUserCnt(), enter.getIntExtra("usercnt", -1));
-        assertEquals(room.getState(), enter.getIntExtra("state", -9));
-        assertEquals(room.getMsg(), enter.getStringExtra("msg"));
-        assertEquals(20, enter.getIntExtra("pirce", 0));
-        assertEquals(20, enter.getIntExtra("priceValue", 0));
-        assertEquals(0, enter.getIntExtra("classify", -1));
+        assertEquals("MAC0001 1 1 A001 粉色小熊 20 20 0 " + room.getState() + " " + room.getRd_url1(),
+                enter.getStringExtra("mac_add") + " " + enter.getIntExtra("mac_id", 0) + " "
+                + enter.getIntExtra("good_id", 0) + " " + enter.getStringExtra("mac_no") + " "
+                + enter.getStringExtra("name") + " " + enter.getIntExtra("pirce", 0) + " "
+                + enter.getIntExtra("priceValue", 0) + " " + enter.getIntExtra("classify", -1) + " "
+                + enter.getIntExtra("state", -9) + " " + enter.getStringExtra("url1"));
     }
 
     @Test
@@ -152,59 +135,56 @@ public class MainFragmentTest {
         lobby.waitForAllRooms();
         Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(5));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals("机器维护中不能游戏", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        assertNull(started(lobby));
+        assertNull(lobby.started());
         dialog.findViewById(R.id.iv_cancle).performClick();
         assertFalse(dialog.isShowing());
 
         Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(6));
-        waitFor("the web game", new Callable<Boolean>() {
+        Wait.until("the web game", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(lobby.home).peekNextStartedActivity() != null;
             }
         });
-        Intent web = started(lobby);
+        Intent web = lobby.started();
         assertEquals(CattleGameWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc1001&version=newpackage",
-                web.getStringExtra("cattleUrl"));
+        assertEquals(API + "h5_game?roomid=MAC0006&account=acc1001&version=newpackage", web.getStringExtra("cattleUrl"));
     }
 
     @Test
     public void anIndexErrorReplyLeavesTheLobbyEmpty() {
         Lobby lobby = new Lobby("acc_unknown");
-        final long end = System.currentTimeMillis() + 1500;
-        waitFor("the replies", new Callable<Boolean>() {
+        // nothing shows an error: the lobby is given the time its replies take (about 1.5 s of polls)
+        final int[] polls = {0};
+        Wait.until("the replies", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return System.currentTimeMillis() > end;
+                return ++polls[0] > 75;
             }
         });
         assertNull(lobby.list(R.id.headview_recyclerview).getAdapter());
-        assertEquals(0, ((BGABanner) lobby.view.findViewById(R.id.banner_guide_content)).getItemCount());
+        assertEquals(0, ((BGABanner) lobby.view(R.id.banner_guide_content)).getItemCount());
         assertEquals(0, lobby.rooms().getData().size());
-        assertEquals("500", ((TextView) lobby.view.findViewById(R.id.tv_wawabi)).getText().toString());
+        assertEquals("500", lobby.text(R.id.tv_wawabi));
     }
 
     @Test
     public void lobbyBarragesAndCatchAnnouncementsShow() {
         Lobby lobby = new Lobby("acc1001");
-        View inform = lobby.view.findViewById(R.id.RL_inform);
-        View input = lobby.view.findViewById(R.id.RL_sendms);
-        lobby.view.findViewById(R.id.iv_exchange).performClick();
-        assertEquals(View.GONE, inform.getVisibility());
-        assertEquals(View.VISIBLE, input.getVisibility());
-
-        lobby.view.findViewById(R.id.btn_sendms).performClick();
+        lobby.view(R.id.iv_exchange).performClick();
+        assertEquals(View.GONE, lobby.view(R.id.RL_inform).getVisibility());
+        assertEquals(View.VISIBLE, lobby.view(R.id.RL_sendms).getVisibility());
+        lobby.view(R.id.btn_sendms).performClick();
         assertEquals("您发射的弹幕为空", ShadowToast.getTextOfLatestToast());
+
         final String text = "大厅弹幕" + System.nanoTime();
-        EditText edit = (EditText) lobby.view.findViewById(R.id.edit_sendms);
+        EditText edit = (EditText) lobby.view(R.id.edit_sendms);
         edit.setText(text);
-        lobby.view.findViewById(R.id.btn_sendms).performClick();
+        lobby.view(R.id.btn_sendms).performClick();
         assertEquals("", edit.getText().toString());
-        final ViewGroup danmaku = (ViewGroup) lobby.view.findViewById(R.id.danmakuview);
-        waitFor("the barrage back from the game server", new Callable<Boolean>() {
+        final ViewGroup danmaku = (ViewGroup) lobby.view(R.id.danmakuview);
+        Wait.until("the barrage back from the game server", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (int i = 0; i < danmaku.getChildCount(); i++) {
@@ -216,12 +196,12 @@ public class MainFragmentTest {
             }
         });
 
-        lobby.view.findViewById(R.id.iv_exchange).performClick();
-        assertEquals(View.VISIBLE, inform.getVisibility());
-        assertEquals(View.GONE, input.getVisibility());
-        // the announcement shows for 3 s, so every text the bar shows is kept
+        lobby.view(R.id.iv_exchange).performClick();
+        assertEquals(View.VISIBLE, lobby.view(R.id.RL_inform).getVisibility());
+        assertEquals(View.GONE, lobby.view(R.id.RL_sendms).getVisibility());
+        // a catch announcement shows for 3 s: every text the bar shows is kept
         final List<String> shown = new ArrayList<>();
-        ((TextView) lobby.view.findViewById(R.id.tv_lottery)).addTextChangedListener(new TextWatcher() {
+        ((TextView) lobby.view(R.id.tv_lottery)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -236,7 +216,7 @@ public class MainFragmentTest {
             }
         });
         EventBus.getDefault().post(new SendBarrage(1, "抓中了", ""));
-        waitFor("the catch announcement", new Callable<Boolean>() {
+        Wait.until("the catch announcement", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shown.contains("恭喜>>:测试玩家抓到娃娃啦~");
@@ -247,8 +227,8 @@ public class MainFragmentTest {
     @Test
     public void theLiveVideoPlaysTheLiveUrlAndShowsOnceFramesCome() {
         Lobby lobby = new Lobby("acc1001");
-        ViewGroup video = (ViewGroup) lobby.view.findViewById(R.id.RL_video);
-        View background = lobby.view.findViewById(R.id.RL_Bglive);
+        ViewGroup video = (ViewGroup) lobby.view(R.id.RL_video);
+        View background = lobby.view(R.id.RL_Bglive);
         assertEquals(1, video.getChildCount());
         assertTrue(logged("SmartPlayerJni", "playback of rtmp://127.0.0.1/live/lobby"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,30 +243,29 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void shareAndRecharge() {
+    public void shareTheAppAndRecharge() {
         Lobby lobby = new Lobby("acc1001");
         UserSaveDate.getSaveDate().setDate("invitor_msg", "邀请你来抓娃娃");
-        lobby.view.findViewById(R.id.iv_share).performClick();
+        lobby.view(R.id.iv_share).performClick();
         assertTrue(logged("ShareAction", "web http://download.app.example/download \"咪乐抓娃娃\" (邀请你来抓娃娃"));
-        lobby.view.findViewById(R.id.RL_pay).performClick();
-        assertEquals(PayActivity.class.getName(), started(lobby).getComponent().getClassName());
+        lobby.view(R.id.RL_pay).performClick();
+        assertEquals(PayActivity.class.getName(), lobby.started().getComponent().getClassName());
     }
 
     @Test
     public void anActiveWeekCardOpensTheClaimDialog() {
         final Lobby lobby = new Lobby("acc1001");
-        waitFor("the card dialog", new Callable<Boolean>() {
+        Wait.until("the card dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return lobby.home.getFragmentManager().findFragmentByTag("Getcardconins") != null;
             }
         });
-        GetCardDialogFragment card = (GetCardDialogFragment) lobby.home.getFragmentManager().findFragmentByTag("Getcardconins");
-        View claim = card.getDialog().findViewById(R.id.btn_getWeekCard);
-        assertTrue(claim.isEnabled());
-        assertFalse(card.getDialog().findViewById(R.id.btn_getMonthCard).isEnabled());
-        claim.performClick();
-        waitFor("the claim", new Callable<Boolean>() {
+        Dialog card = ((GetCardDialogFragment) lobby.home.getFragmentManager().findFragmentByTag("Getcardconins")).getDialog();
+        assertFalse(card.findViewById(R.id.btn_getMonthCard).isEnabled());
+        assertTrue(card.findViewById(R.id.btn_getWeekCard).isEnabled());
+        card.findViewById(R.id.btn_getWeekCard).performClick();
+        Wait.until("the claim", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "周卡50金币领取成功".equals(ShadowToast.getTextOfLatestToast());

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Response of get_order_list: one page of orders under "data". It is null when the page is empty
- * and the server answers with an error code instead.
+ * Response of get_order_list: one page of orders under "data"; null when the body carries no
+ * "data".
  */
 public class MyOrderResult {
     @SerializedName("data")
