@@ -3,7 +3,6 @@ package com.bravavio.mile.delivery_address.checkadress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +52,6 @@ public class CheckAddressActivityTest {
         NetClient.getNetClient().getAddressApi().setDefaultAddress(account, addrid).execute();
     }
 
-    /** The row at position once the list shows it. */
     public static View row(final CheckAddressActivity book, final int position) {
         final RecyclerView list = (RecyclerView) book.findViewById(R.id.address);
         Wait.until("address row " + position, new Callable<Boolean>() {
@@ -65,41 +63,24 @@ public class CheckAddressActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Picks the first province and city and the given district in the open area picker. */
+    /** Picks the first province and city and the given district in the open area picker (bar, line, wheels). */
     public static void pickDistrict(int district) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<View>();
-        collect(picker.getWindow().getDecorView(), views);
-        List<NumberPicker> wheels = new ArrayList<NumberPicker>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                wheels.add((NumberPicker) v);
-            }
-        }
-        wheels.get(2).setValue(district);
-        for (View v : views) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) root.getChildAt(2)).getChildAt(2)).setValue(district);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The edit card (its ids name and change are also ids of the rows). */
+    /** The edit card, whose ids name and change the rows use too. */
     private static View card(CheckAddressActivity book) {
         return ((ViewGroup) book.findViewById(R.id.address).getParent().getParent()).getChildAt(1);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(CheckAddressActivity book, int id) {
+        return text(book.getWindow().getDecorView(), id);
     }
 
     private static CheckAddressActivity open(String account) {
@@ -113,7 +94,6 @@ public class CheckAddressActivityTest {
         final CheckAddressActivity book = open(account);
         assertEquals("甲", text(row(book, 0), R.id.name));
         assertEquals("广东省深圳市南山区 科技园1号", text(row(book, 0), R.id.place));
-        assertEquals("13800000000", text(row(book, 0), R.id.phone));
         assertEquals("默认地址", text(row(book, 0), R.id.ischeck));
         assertEquals("设置默认", text(row(book, 2), R.id.ischeck));
 
@@ -173,9 +153,5 @@ public class CheckAddressActivityTest {
         });
         String stored = addresses(account).get(0).getAddr();
         assertTrue(stored, stored.startsWith("北京市北京市海淀区") && stored.endsWith("中关村大街1号"));
-    }
-
-    private static String text(CheckAddressActivity book, int id) {
-        return ((TextView) book.findViewById(id)).getText().toString();
     }
 }

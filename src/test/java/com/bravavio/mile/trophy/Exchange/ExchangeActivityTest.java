@@ -1,7 +1,6 @@
 package com.bravavio.mile.trophy.Exchange;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -31,16 +30,12 @@ import java.util.concurrent.Callable;
 @RunWith(AppTestRunner.class)
 public class ExchangeActivityTest {
 
-    static ExchangeActivity open(ArrayList<Trophy> dolls) {
+    private static ExchangeActivity open(ArrayList<Trophy> dolls) {
         Intent intent = new Intent().putParcelableArrayListExtra("data_ss", dolls);
         return Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
     }
 
-    static View row(ExchangeActivity activity, int position) {
-        return ((RecyclerView) activity.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String total(ExchangeActivity activity) {
+    private static String total(ExchangeActivity activity) {
         return ((TextView) activity.findViewById(R.id.num)).getText().toString();
     }
 
@@ -77,7 +72,7 @@ public class ExchangeActivityTest {
         ArrayList<Trophy> dolls = new ArrayList<Trophy>();
         dolls.add(new Trophy("1", "1001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0));
         ExchangeActivity activity = open(dolls);
-        View row = row(activity, 0);
+        View row = ((RecyclerView) activity.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView;
         TextView quantity = (TextView) row.findViewById(R.id.exchange);
 
         row.findViewById(R.id.sub).performClick();

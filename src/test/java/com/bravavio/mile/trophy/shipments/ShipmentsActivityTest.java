@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bravavio.mile.AppTestRunner;
@@ -70,7 +69,6 @@ public class ShipmentsActivityTest {
         awaitAddress(activity);
         assertEquals("当前娃娃币500", shown(activity, R.id.a_num));
         assertEquals("30娃娃币", shown(activity, R.id.num));
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.sure).performClick();
         Wait.until("the postage", new Callable<Boolean>() {

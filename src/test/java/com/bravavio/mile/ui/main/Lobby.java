@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bravavio.mile.R;
@@ -24,7 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** Opens the lobby tab of the home screen for a signed-in account, and taps list rows. */
+/** Opens the home screen for a signed-in account at its lobby tab; shows other tabs; taps list rows. */
 public final class Lobby {
 
     public final HomeActivity home;
@@ -37,13 +38,19 @@ public final class Lobby {
         saved.setDate("coins", "500");
         saved.setDate("live_url", "rtmp://127.0.0.1/live/lobby");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View lobby = null;
+        view = tab(0, MainFragment.class).getView();
+    }
+
+    /** Shows the home screen's tab at the index and returns its fragment. */
+    public <T extends Fragment> T tab(int index, Class<T> type) {
+        ((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFragment) {
-                lobby = f.getView();
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        view = lobby;
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     public View view(int id) {

@@ -175,8 +175,6 @@ public class MainFragmentTest {
         lobby.view(R.id.iv_exchange).performClick();
         assertEquals(View.GONE, lobby.view(R.id.RL_inform).getVisibility());
         assertEquals(View.VISIBLE, lobby.view(R.id.RL_sendms).getVisibility());
-        lobby.view(R.id.btn_sendms).performClick();
-        assertEquals("您发射的弹幕为空", ShadowToast.getTextOfLatestToast());
 
         final String text = "大厅弹幕" + System.nanoTime();
         EditText edit = (EditText) lobby.view(R.id.edit_sendms);

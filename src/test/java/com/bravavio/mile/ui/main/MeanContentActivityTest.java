@@ -43,17 +43,13 @@ public class MeanContentActivityTest {
         screen.onRefresh();
         Wait.until("the refreshed rooms", listed);
         List<FreeBean> data = rooms.getData();
-        assertEquals(1, data.get(0).getMac_id());
-        assertEquals(2, data.get(1).getMac_id());
-        assertEquals(6, data.get(2).getMac_id());
+        assertEquals("1 2 6", data.get(0).getMac_id() + " " + data.get(1).getMac_id() + " " + data.get(2).getMac_id());
 
         Lobby.tapRow(list, 1);
         Intent enter = shadowOf(screen).getNextStartedActivity();
         assertEquals(WawaGameActivity.class.getName(), enter.getComponent().getClassName());
-        assertEquals("MAC0002", enter.getStringExtra("mac_add"));
-        assertEquals(2, enter.getIntExtra("mac_id", 0));
-        assertEquals(10, enter.getIntExtra("pirce", 0));
-        assertEquals(10, enter.getIntExtra("priceValue", 0));
+        assertEquals("MAC0002 2 10 10", enter.getStringExtra("mac_add") + " " + enter.getIntExtra("mac_id", 0)
+                + " " + enter.getIntExtra("pirce", 0) + " " + enter.getIntExtra("priceValue", 0));
 
         Lobby.tapRow(list, 2);
         Intent web = shadowOf(screen).getNextStartedActivity();

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.widget.RadioGroup;
 
 import com.bravavio.mile.AppTestRunner;
 import com.bravavio.mile.R;
 import com.bravavio.mile.Wait;
 import com.bravavio.mile.ui.HomeActivity;
+import com.bravavio.mile.ui.main.Lobby;
 import com.bravavio.mile.ui.my.MyFragment;
 import com.bravavio.mile.user.UserSaveDate;
 
@@ -46,23 +44,14 @@ public class LoginActivityTest {
 
     @Test
     public void logoutFromTheMeTabClearsThePrefsAndReturnsToLogin() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RadioGroup tabs = (RadioGroup) home.findViewById(R.id.rg_main);
-        tabs.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                f.getView().findViewById(R.id.exit_login).performClick();
-            }
-        }
-        Intent next = shadowOf(home).getNextStartedActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(home).getNextStartedActivity();
+        Lobby lobby = new Lobby("acc1001");
+        lobby.tab(4, MyFragment.class).getView().findViewById(R.id.exit_login).performClick();
+        Intent next = lobby.started();
+        while (!LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = lobby.started();
         }
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertTrue(home.isFinishing());
+        assertTrue(lobby.home.isFinishing());
         assertEquals("mile", UserSaveDate.getSaveDate().getDate("account"));
         assertEquals("mile", UserSaveDate.getSaveDate().getDate("userid"));
     }
