@@ -6,16 +6,31 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpUtil;
+import io.netty.handler.codec.http.HttpVersion;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -29,7 +44,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import javax.imageio.ImageIO;
@@ -41,7 +55,7 @@ import javax.imageio.ImageIO;
  * out empty (an empty page) is refused too. Payment paths only create an order for the client's
  * SDK: nothing here ever marks an order paid.
  */
-final class Backend implements HttpHandler {
+final class Backend {
 
     private static final Set<String> PATHS = new HashSet<String>(Arrays.asList(
             "new_create_user", "create_user", "login", "get_user_info", "index", "get_room_list",
@@ -67,31 +81,51 @@ final class Backend implements HttpHandler {
     private final State state;
     private final String base;
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
-    private HttpServer server;
 
     Backend(State state, String base) {
         this.state = state;
         this.base = base;
     }
 
+    /**
+     * Netty's HTTP codec reads request lines as clients send them: OkHttp leaves the brackets and
+     * braces of the JSON arrays in wawa_to_score and wawa_to_user unencoded.
+     */
     void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this);
-        server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+        NioEventLoopGroup group = new NioEventLoopGroup(2, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "standin-http");
                 t.setDaemon(true);
                 return t;
             }
-        }));
-        server.start();
+        });
+        ServerBootstrap bootstrap = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel channel) {
+                        channel.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(65536),
+                                new SimpleChannelInboundHandler<FullHttpRequest>() {
+                                    @Override
+                                    protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest request) {
+                                        handle(ctx, request);
+                                    }
+                                });
+                    }
+                });
+        try {
+            bootstrap.bind("127.0.0.1", port).sync();
+        } catch (Exception e) {
+            throw new IOException("port " + port, e);
+        }
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
+    private void handle(ChannelHandlerContext ctx, FullHttpRequest request) {
+        String uri = request.uri();
+        int mark = uri.indexOf('?');
+        String path = mark < 0 ? uri : uri.substring(0, mark);
+        String rawQuery = mark < 0 ? null : uri.substring(mark + 1);
         try {
-            String path = exchange.getRequestURI().getPath();
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
@@ -99,38 +133,45 @@ final class Backend implements HttpHandler {
                 path = path.substring(0, path.length() - 1);
             }
             if (path.startsWith("img/")) {
-                send(exchange, 200, "image/png", image(path));
+                send(ctx, request, 200, "image/png", image(path));
                 return;
             }
             if (path.equals("h5_game") || path.equals("duiba") || path.equals("pay_page") || path.startsWith("notice/")) {
                 String html = "<html><head><meta charset=\"utf-8\"></head><body><p>stand-in page: " + path + "</p></body></html>";
-                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                send(ctx, request, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!PATHS.contains(path)) {
-                send(exchange, 404, "application/json; charset=utf-8",
+                send(ctx, request, 404, "application/json; charset=utf-8",
                         reply(1, "unknown path " + path, JsonNull.INSTANCE).toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> q = query(rawQuery);
             JsonObject body;
             synchronized (state) {
                 body = answer(path, q);
             }
-            send(exchange, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
+            send(ctx, request, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
             e.printStackTrace();
-            send(exchange, 500, "application/json; charset=utf-8",
+            send(ctx, request, 500, "application/json; charset=utf-8",
                     reply(1, "stand-in error " + e, JsonNull.INSTANCE).toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+    private static void send(ChannelHandlerContext ctx, FullHttpRequest request, int code, String type, byte[] bytes) {
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
+                HttpResponseStatus.valueOf(code), Unpooled.wrappedBuffer(bytes));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, type);
+        response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+        boolean keepAlive = HttpUtil.isKeepAlive(request);
+        if (keepAlive) {
+            response.headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.KEEP_ALIVE);
+        }
+        ChannelFuture written = ctx.writeAndFlush(response);
+        if (!keepAlive) {
+            written.addListener(ChannelFutureListener.CLOSE);
+        }
     }
 
     private static Map<String, String> query(String raw) {
