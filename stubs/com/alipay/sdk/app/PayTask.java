@@ -2,8 +2,8 @@
  * Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask. The served SDK (alipaysdk-android
  * 15.8.12) can't run here: without the Alipay app, payV2 goes to Alipay's gateway and cashier
  * hosts (it answers 5000 "重复请求" only while the device clock is under 3 s). This one reaches
- * no host and answers unpaid, as when the payer leaves the cashier: resultStatus 6001. Only a
- * test may give another answer, with setAnswerForTest.
+ * no host and answers unpaid, as when the payer leaves the cashier: resultStatus 6001. Nothing
+ * here sets answerForTest: only a test may give another answer, by setting that field itself.
  */
 package com.alipay.sdk.app;
 
@@ -20,11 +20,6 @@ public class PayTask {
     private static Map<String, String> answerForTest;
 
     public PayTask(Activity activity) {
-    }
-
-    /** For tests only: the answer of the following payV2 calls; null goes back to unpaid. */
-    public static synchronized void setAnswerForTest(Map<String, String> answer) {
-        answerForTest = answer;
     }
 
     /** Answers resultStatus, result and memo at once (the original blocks: callers use a thread). */

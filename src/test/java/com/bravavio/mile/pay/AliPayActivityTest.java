@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,7 +28,7 @@ import java.util.concurrent.Callable;
 public class AliPayActivityTest {
 
     @Test
-    public void payAnswerBecomesTheToast() {
+    public void payAnswerBecomesTheToast() throws Exception {
         UserSaveDate.getSaveDate().setDate("account", "acc1001");
         UserSaveDate.getSaveDate().setDate("userid", "1001");
         pay(new Intent(RuntimeEnvironment.getApplication(), AliPayActivity.class)
@@ -36,13 +37,20 @@ public class AliPayActivityTest {
         Map<String, String> paid = new HashMap<String, String>();
         paid.put("resultStatus", "9000");
         paid.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
-        PayTask.setAnswerForTest(paid);
+        answerForTest().set(null, paid);
         try {
             pay(new Intent(RuntimeEnvironment.getApplication(), AliPayActivity.class)
                     .putExtra("mac_id", 1).putExtra("PayType", 1), "支付成功");
         } finally {
-            PayTask.setAnswerForTest(null);
+            answerForTest().set(null, null);
         }
+    }
+
+    /** The stand-in's answer for the following payV2 calls; only this test sets it. */
+    private static Field answerForTest() throws Exception {
+        Field field = PayTask.class.getDeclaredField("answerForTest");
+        field.setAccessible(true);
+        return field;
     }
 
     private static void pay(Intent intent, String toast) {
