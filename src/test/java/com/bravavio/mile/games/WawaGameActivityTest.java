@@ -51,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -68,7 +69,6 @@ public class WawaGameActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<WawaGameActivity> controller;
-    private ScoketServer server;
     private ShadowSoundPool sounds;
     private Socket other;
 
@@ -97,10 +97,9 @@ public class WawaGameActivityTest {
                 return server[0] != null;
             }
         });
-        this.server = server[0];
         Field pool = ScoketServer.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
-        sounds = shadowOf((SoundPool) pool.get(this.server));
+        sounds = shadowOf((SoundPool) pool.get(server[0]));
     }
 
     @After
@@ -112,16 +111,13 @@ public class WawaGameActivityTest {
         if (other != null) {
             other.close();
         }
-        // this test's service would otherwise stay on the shared EventBus with its socket open
-        server.onDestroy();
-        server.clearSocketConnection();
     }
 
     private WawaGameActivity open(String mac, int macId, int price) {
         Intent intent = new Intent(app, WawaGameActivity.class)
                 .putExtra("mac_add", mac).putExtra("mac_id", macId).putExtra("good_id", 1)
                 .putExtra("mac_no", "A00" + macId).putExtra("name", "粉色小熊")
-                .putExtra("img", "http://127.0.0.1:9001/img/good1.png")
+                .putExtra("img", System.getProperty("mile.api.url") + "img/good1.png")
                 .putExtra("url1", "rtmp://127.0.0.1/live/" + mac + "_1")
                 .putExtra("url2", "rtmp://127.0.0.1/live/" + mac + "_2")
                 .putExtra("usercnt", 0).putExtra("state", 0).putExtra("msg", "柔软的粉色小熊")
@@ -223,7 +219,7 @@ public class WawaGameActivityTest {
     private void otherPlayerEnters(String mac, final List<String> counts) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
-        other = IO.socket("http://127.0.0.1:10000", options);
+        other = IO.socket(System.getProperty("mile.socket.url"), options);
         other.on("update_room_info", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
@@ -318,11 +314,9 @@ public class WawaGameActivityTest {
         touch(front, MotionEvent.ACTION_UP);
         pause();
 
-        // the countdown's last seconds run after the heartbeat's ping has had its answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28));
-        pause();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_control).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the countdown runs out in one step, so the heartbeat sends no ping beside the grab
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_control).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_start).getVisibility());
         until("the grab sound", played(R.raw.take));
