@@ -397,7 +397,7 @@ final class GameServer {
             failGift = map("mac_addr", game.mac, "failed", failed, "fail_gift", limit,
                     "wc_day", State.i(user, "wc_day"), "mc_day", State.i(user, "mc_day"));
         }
-        if (tellPlayer && game.client.isChannelOpen()) {
+        if (tellPlayer) {
             game.client.sendEvent("resultCallback", map("result", caught ? 1 : 0,
                     "time", String.valueOf(game.start), "coins", State.i(user, "coins")));
             if (failGift != null) {
