@@ -792,7 +792,7 @@ final class Backend {
     }
 
     private JsonObject newUser(String openid, String unionid, String name, String sex, String headimg) {
-        int max = 1000;
+        int max = 100000;
         for (JsonElement e : state.users) {
             max = Math.max(max, State.i(e.getAsJsonObject(), "userid"));
         }

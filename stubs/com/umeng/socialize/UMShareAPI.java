@@ -2,12 +2,12 @@
  * Stand-in for UMeng social 6.x's UMShareAPI (no registry serves it; no WeChat is reached): the
  * WeChat sign-in. getPlatformInfo tells onStart, then (once the current call is done, on the main
  * thread) onComplete with the profile of the signed-in WeChat user. The profile comes from system
- * properties, by default the stand-in backend's seeded user 1001:
+ * properties, by default the stand-in backend's seeded user 100001:
  *   mile.wx.openid        uid and openid      (wx_openid_1001)
  *   mile.wx.unionid       unionid             (wx_unionid_1001)
  *   mile.wx.name          name                (测试玩家)
  *   mile.wx.gender        gender              (男)
- *   mile.wx.iconurl       iconurl             (the stand-in backend's img/user1001.png)
+ *   mile.wx.iconurl       iconurl             (the stand-in backend's img/user100001.png)
  *   mile.wx.access_token  access_token        (wx_token_1001)
  * release drops a profile not yet delivered.
  */
@@ -71,7 +71,7 @@ public class UMShareAPI {
         profile.put("name", System.getProperty("mile.wx.name", "测试玩家"));
         profile.put("gender", System.getProperty("mile.wx.gender", "男"));
         profile.put("iconurl", System.getProperty("mile.wx.iconurl",
-                (api.endsWith("/") ? api : api + "/") + "img/user1001.png"));
+                (api.endsWith("/") ? api : api + "/") + "img/user100001.png"));
         profile.put("access_token", System.getProperty("mile.wx.access_token", "wx_token_1001"));
         return profile;
     }

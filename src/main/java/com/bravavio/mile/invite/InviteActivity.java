@@ -71,9 +71,9 @@ public class InviteActivity extends AppCompatActivity {
 
         String userId = UserSaveDate.getSaveDate().getDate("userid");
 
-        // Button bg(i+1) gets character i of the stored user id; an id shorter than six characters
-        // leaves the remaining buttons as they are.
-        for (int i = 0; i < 6 && i < userId.length(); i++) {
+        // Button bg(i+1) gets character i of the stored user id, so the id must have at least six
+        // characters or substring throws.
+        for (int i = 0; i < 6; i++) {
             viewList.get(i).setText(userId.substring(i, i + 1));
         }
 

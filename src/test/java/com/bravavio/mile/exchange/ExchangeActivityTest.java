@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class ExchangeActivityTest {
 
     private static int score() throws Exception {
-        return Integer.parseInt(NetClient.getNetClient().getMainNet().login("acc1001").execute().body().getData().getScore());
+        return Integer.parseInt(NetClient.getNetClient().getMainNet().login("acc100001").execute().body().getData().getScore());
     }
 
     private static CheckBox item(RecyclerView list, int position) {
@@ -37,7 +37,7 @@ public class ExchangeActivityTest {
 
     @Test
     public void theAffordableItemIsPreselectedAndConfirmingBuysIt() throws Exception {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         UserSaveDate.getSaveDate().setDate("score", "100");
         int before = score();
         final ExchangeActivity shop = Robolectric.buildActivity(ExchangeActivity.class).setup().get();

@@ -22,7 +22,7 @@ public class CattleGameWebActivityTest {
 
     @Test
     public void loadsTheGameAndItsBridgeTopsUpAndGoesBack() {
-        String url = System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc1001&version=newpackage";
+        String url = System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc100001&version=newpackage";
         CattleGameWebActivity activity = Robolectric.buildActivity(CattleGameWebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CattleGameWebActivity.class).putExtra("cattleUrl", url))
                 .setup().get();

@@ -22,11 +22,11 @@ public class GamePeopleInfoActivityTest {
 
     @Test
     public void showsThePlayerAndTheDollsTheyCaught() {
-        signIn("1001");
+        signIn("100001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePeopleInfoActivity.class)
-                .putExtra("userid", "1002").putExtra("name", "抓娃娃达人").putExtra("image", "");
+                .putExtra("userid", "100002").putExtra("name", "抓娃娃达人").putExtra("image", "");
         GamePeopleInfoActivity activity = Robolectric.buildActivity(GamePeopleInfoActivity.class, intent).setup().get();
-        assertEquals("抓娃娃达人(1002)", text(activity, R.id.tv_name));
+        assertEquals("抓娃娃达人(100002)", text(activity, R.id.tv_name));
         untilRows((RecyclerView) activity.findViewById(R.id.recycleView), 2);
         assertTrue(text(activity, R.id.tv_num).matches("共抓中：\\d+次"));
     }

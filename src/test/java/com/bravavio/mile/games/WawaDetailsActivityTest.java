@@ -29,7 +29,7 @@ public class WawaDetailsActivityTest {
 
     @Test
     public void aRoomsDetailsLinkShowsThePrizeAndItsImages() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         lobby.waitForAllRooms();
         RecyclerView rooms = lobby.list(R.id.recyclerview);
         rooms.findViewHolderForAdapterPosition(lobby.roomRow(1)).itemView.findViewById(R.id.tv_babydetails).performClick();

@@ -74,8 +74,8 @@ public class WawaGameActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        UserSaveDate.getSaveDate().setDate("userid", "100001");
         UserSaveDate.getSaveDate().setDate("coins", "500");
         UserSaveDate.getSaveDate().setDate("week_card_state", "0");
         UserSaveDate.getSaveDate().setDate("month_card_state", "0");
@@ -215,7 +215,7 @@ public class WawaGameActivityTest {
         return activity;
     }
 
-    /** Another player (1002) in the room, recording the watcher counts the room sends them. */
+    /** Another player (100002) in the room, recording the watcher counts the room sends them. */
     private void otherPlayerEnters(String mac, final List<String> counts) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
@@ -227,13 +227,13 @@ public class WawaGameActivityTest {
             }
         });
         other.connect();
-        other.emit("login", new JSONObject().put("userid", "1002"));
+        other.emit("login", new JSONObject().put("userid", "100002"));
         otherEmits("enter_room", mac);
         otherEmits("update_room_info", mac);
     }
 
     private void otherEmits(String event, String mac) throws Exception {
-        other.emit(event, new JSONObject().put("userid", "1002").put("mac_addr", mac).put("side", 0));
+        other.emit(event, new JSONObject().put("userid", "100002").put("mac_addr", mac).put("side", 0));
     }
 
     @Test

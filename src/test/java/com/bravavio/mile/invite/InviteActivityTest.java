@@ -26,12 +26,13 @@ public class InviteActivityTest {
 
     @Test
     public void showsTheIdDigitsAndTheMessageAndSharesTheCard() {
-        signIn("1001");
+        signIn("100001");
         UserSaveDate.getSaveDate().setDate("invitor_msg", "填写好友的邀请码");
         File card = new File(Environment.getExternalStorageDirectory(), "aiqu_share.png");
         card.delete();
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        assertEquals("1001", text(activity, R.id.bg1) + text(activity, R.id.bg2) + text(activity, R.id.bg3) + text(activity, R.id.bg4));
+        assertEquals("100001", text(activity, R.id.bg1) + text(activity, R.id.bg2) + text(activity, R.id.bg3) + text(activity, R.id.bg4)
+                + text(activity, R.id.bg5) + text(activity, R.id.bg6));
         assertEquals("填写好友的邀请码", text(activity, R.id.tv_mes));
         activity.findViewById(R.id.btn_share).performClick();
         assertTrue(card.exists());
@@ -39,7 +40,7 @@ public class InviteActivityTest {
 
     @Test
     public void checksTheCodeBeforeBinding() {
-        signIn("1003");
+        signIn("100003");
         ScannerInviterActivity activity = Robolectric.buildActivity(ScannerInviterActivity.class).setup().get();
         EditText code = (EditText) activity.findViewById(R.id.et);
         activity.findViewById(R.id.btn_bind).performClick();
@@ -48,7 +49,7 @@ public class InviteActivityTest {
         activity.findViewById(R.id.btn_bind).performClick();
         assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        code.setText("1003");
+        code.setText("100003");
         activity.findViewById(R.id.btn_bind).performClick();
         assertEquals("绑定失败，不可以绑定自己的id", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

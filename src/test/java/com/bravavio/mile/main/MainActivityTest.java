@@ -62,7 +62,7 @@ public class MainActivityTest {
         saved.setDate("weixin_uid", "wx_openid_1001");
         saved.setDate("weixin_name", "测试玩家");
         saved.setDate("weixin_gender", "女");
-        saved.setDate("weixin_icon", base + "img/user1001.png");
+        saved.setDate("weixin_icon", base + "img/user100001.png");
         saved.setDate("newversion", "1.0");
         saved.setDate("apkurl", apk);
     }
@@ -101,7 +101,7 @@ public class MainActivityTest {
         MainActivity main = open();
 
         UserSaveDate saved = UserSaveDate.getSaveDate();
-        assertNotEquals("acc1001", saved.getDate("account"));
+        assertNotEquals("acc100001", saved.getDate("account"));
         assertEquals("老大厅玩家", saved.getDate("name"));
         assertEquals("0", saved.getDate("sex"));
 

@@ -57,7 +57,7 @@ public class MessageActivityTest {
 
     @Test
     public void readsDeletesAndClearsMessages() {
-        open("1001", 3);
+        open("100001", 3);
         int unread = first(false);
         MessageBean message = adapter.getItem(unread);
         assertEquals(View.VISIBLE, row(list, unread).findViewById(R.id.item_iv_status).getVisibility());
@@ -86,7 +86,7 @@ public class MessageActivityTest {
 
     @Test
     public void loadMoreKeepsPage1() {
-        open("1002", 10);
+        open("100002", 10);
         List<MessageBean> page1 = new ArrayList<MessageBean>(adapter.getData());
         list.scrollToPosition(adapter.getItemCount() - 1);
         untilRows(list, 12);

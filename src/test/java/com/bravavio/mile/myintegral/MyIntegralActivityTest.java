@@ -26,7 +26,7 @@ public class MyIntegralActivityTest {
 
     @Test
     public void showsPointsEarnedAndSpentInTwoTabs() {
-        signIn("1001");
+        signIn("100001");
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
         assertEquals("积分获取 积分支出", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());

@@ -94,7 +94,7 @@ public class MyConverterFactoryTest {
     @Test
     public void dollsFromStandIn() {
         final Object[] got = new Object[3];
-        new MydollModel().getMydoll("acc1001", "1", new ApiCallBack<List<Trophy>>() {
+        new MydollModel().getMydoll("acc100001", "1", new ApiCallBack<List<Trophy>>() {
             @Override
             protected void onFailure(String errorMessage) {
                 got[1] = errorMessage;

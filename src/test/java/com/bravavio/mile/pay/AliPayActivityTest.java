@@ -29,8 +29,8 @@ public class AliPayActivityTest {
 
     @Test
     public void payAnswerBecomesTheToast() throws Exception {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        UserSaveDate.getSaveDate().setDate("userid", "100001");
         pay(new Intent(RuntimeEnvironment.getApplication(), AliPayActivity.class)
                 .putExtra("item_id", "201").putExtra("PayType", 0), "支付失败");
 

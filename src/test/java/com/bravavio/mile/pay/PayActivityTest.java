@@ -31,8 +31,8 @@ public class PayActivityTest {
 
     @Test
     public void packsOpenThePayScreenOfTheChosenMethod() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        UserSaveDate.getSaveDate().setDate("userid", "100001");
         UserSaveDate.getSaveDate().setDate("coins", "0");
         UserSaveDate.getSaveDate().setDate("wc_day", "0");
         UserSaveDate.getSaveDate().setDate("mc_day", "0");

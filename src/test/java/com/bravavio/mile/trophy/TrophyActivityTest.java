@@ -57,7 +57,7 @@ public class TrophyActivityTest {
 
     @Test
     public void checkedDollsGoToTheExchangeAndResult1009ReloadsTheList() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         TrophyActivity activity = Robolectric.buildActivity(TrophyActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         MydollAdapter adapter = awaitDolls(list);

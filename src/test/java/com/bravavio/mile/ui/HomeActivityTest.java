@@ -27,7 +27,7 @@ public class HomeActivityTest {
 
     @Test
     public void eachTabShowsItsFragmentOnlyAndBackTwiceExits() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         List<Class<? extends Fragment>> order = Arrays.asList(MainFragment.class, RankingFragment.class,
                 MydollFragment.class, MyWawaFragment.class, MyFragment.class);
         for (int tab = order.size() - 1; tab >= 0; tab--) {

@@ -36,8 +36,8 @@ public class MyActivityTest {
     @Before
     public void open() {
         UserSaveDate saved = UserSaveDate.getSaveDate();
-        saved.setDate("account", "acc1001");
-        saved.setDate("userid", "1001");
+        saved.setDate("account", "acc100001");
+        saved.setDate("userid", "100001");
         saved.setDate("name", "测试玩家");
         saved.setDate("coins", "500");
         saved.setDate("score", "300");
@@ -52,7 +52,7 @@ public class MyActivityTest {
     @Test
     public void showsTheUserAndEachEntryOpensItsScreen() {
         assertEquals("测试玩家", text(R.id.myname_tv_myacticity));
-        assertEquals("1001", text(R.id.userid));
+        assertEquals("100001", text(R.id.userid));
         assertEquals("500", text(R.id.currency));
         assertEquals("300", text(R.id.integral));
 

@@ -30,8 +30,8 @@ public class WXEntryActivityTest {
 
     @Test
     public void orderGoesToWeChatAndStaysUnpaid() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        UserSaveDate.getSaveDate().setDate("userid", "100001");
         pay(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtra("item_id", "201").putExtra("PayType", 0));
         pay(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)

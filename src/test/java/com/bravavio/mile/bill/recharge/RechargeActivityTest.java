@@ -44,7 +44,7 @@ public class RechargeActivityTest {
 
     @Test
     public void recordsShowMethodDateCostAndState() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         final RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         final RecyclerView bill = (RecyclerView) activity.findViewById(R.id.bill);
         Wait.until("the records", new Callable<Boolean>() {

@@ -44,7 +44,7 @@ public class WawaBillActivityTest {
 
     @Test
     public void billsShowSignedAmountsAndRefresh() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         UserSaveDate.getSaveDate().setDate("coins", "500");
         final WawaBillActivity activity = Robolectric.buildActivity(WawaBillActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleView);

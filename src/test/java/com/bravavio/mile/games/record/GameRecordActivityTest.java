@@ -24,7 +24,7 @@ public class GameRecordActivityTest {
 
     @Test
     public void listsTheRecordsAndAppealsOne() {
-        signIn("1001");
+        signIn("100001");
         GameRecordActivity activity = Robolectric.buildActivity(GameRecordActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleView);
         untilRows(list, 2);

@@ -41,8 +41,8 @@ public class ExchangeActivityTest {
 
     @Test
     public void confirmedDollsBecomePointsAndTheScreenReturns1009() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        List<Trophy> mine = ApiUtils.getApi().getMydoll("acc1001", "1").blockingFirst().getData();
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        List<Trophy> mine = ApiUtils.getApi().getMydoll("acc100001", "1").blockingFirst().getData();
         Trophy doll = mine.get(0);
         int left = doll.getTotal() - doll.getChange_num();
         final ExchangeActivity activity = open(new ArrayList<Trophy>(mine.subList(0, 1)));
@@ -59,7 +59,7 @@ public class ExchangeActivityTest {
         assertEquals("请求兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1009, shadowOf(activity).getResultCode());
         int leftNow = 0;
-        for (Trophy t : ApiUtils.getApi().getMydoll("acc1001", "1").blockingFirst().getData()) {
+        for (Trophy t : ApiUtils.getApi().getMydoll("acc100001", "1").blockingFirst().getData()) {
             if (t.getGood_id().equals(doll.getGood_id())) {
                 leftNow = t.getTotal() - t.getChange_num();
             }
@@ -70,7 +70,7 @@ public class ExchangeActivityTest {
     @Test
     public void quantityStaysWithinOneAndWhatIsLeft() {
         ArrayList<Trophy> dolls = new ArrayList<Trophy>();
-        dolls.add(new Trophy("1", "1001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0));
+        dolls.add(new Trophy("1", "100001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0));
         ExchangeActivity activity = open(dolls);
         View row = ((RecyclerView) activity.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView;
         TextView quantity = (TextView) row.findViewById(R.id.exchange);

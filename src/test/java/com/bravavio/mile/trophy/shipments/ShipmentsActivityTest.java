@@ -39,7 +39,7 @@ public class ShipmentsActivityTest {
     }
 
     private static Trophy aDoll() {
-        return new Trophy("1", "1001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0);
+        return new Trophy("1", "100001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0);
     }
 
     private static String shown(ShipmentsActivity activity, int id) {
@@ -57,10 +57,10 @@ public class ShipmentsActivityTest {
 
     @Test
     public void confirmedPostageMakesTheOrderAndReturns1009() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         UserSaveDate.getSaveDate().setDate("coins", "500");
         Trophy real = null;
-        for (Trophy t : ApiUtils.getApi().getMydoll("acc1001", "1").blockingFirst().getData()) {
+        for (Trophy t : ApiUtils.getApi().getMydoll("acc100001", "1").blockingFirst().getData()) {
             if (t.getFictitious() == 0) {
                 real = t;
             }

@@ -34,7 +34,7 @@ public final class Lobby {
     public Lobby(String account) {
         UserSaveDate saved = UserSaveDate.getSaveDate();
         saved.setDate("account", account);
-        saved.setDate("userid", "1001");
+        saved.setDate("userid", "100001");
         saved.setDate("coins", "500");
         saved.setDate("live_url", "rtmp://127.0.0.1/live/lobby");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

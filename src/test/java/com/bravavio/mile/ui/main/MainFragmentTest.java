@@ -61,7 +61,7 @@ public class MainFragmentTest {
 
     @Test
     public void theIndexFillsCoinsCategoriesAndTheBannerThatOpensANotice() {
-        final Lobby lobby = new Lobby("acc1001");
+        final Lobby lobby = new Lobby("acc100001");
         final BGABanner banner = (BGABanner) lobby.view(R.id.banner_guide_content);
         Wait.until("the index", new Callable<Boolean>() {
             @Override
@@ -74,7 +74,7 @@ public class MainFragmentTest {
         assertEquals(3, categories.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("热门推荐", ((TextView) categories.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());
-        assertTrue(logged("colin1", "0--1001----"));
+        assertTrue(logged("colin1", "0--100001----"));
 
         banner.getItemImageView(0).performClick();
         Intent notice = lobby.started();
@@ -86,7 +86,7 @@ public class MainFragmentTest {
 
     @Test
     public void aCategoryTapOpensOneScreenAfterTheIndexLoadedAgain() {
-        final Lobby lobby = new Lobby("acc1001");
+        final Lobby lobby = new Lobby("acc100001");
         final RecyclerView categories = lobby.list(R.id.headview_recyclerview);
         final RecyclerView.Adapter[] first = {null};
         Wait.until("the index", new Callable<Boolean>() {
@@ -115,7 +115,7 @@ public class MainFragmentTest {
 
     @Test
     public void roomsLoadPageByPageAndATapEntersTheRoom() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         lobby.waitForAllRooms();
         FreeBean room = lobby.rooms().getData().get(lobby.roomRow(1));
         Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(1));
@@ -131,7 +131,7 @@ public class MainFragmentTest {
 
     @Test
     public void aClosedRoomShowsTheDialogAndAnH5RoomOpensTheWebGame() {
-        final Lobby lobby = new Lobby("acc1001");
+        final Lobby lobby = new Lobby("acc100001");
         lobby.waitForAllRooms();
         Lobby.tapRow(lobby.list(R.id.recyclerview), lobby.roomRow(5));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -149,7 +149,7 @@ public class MainFragmentTest {
         });
         Intent web = lobby.started();
         assertEquals(CattleGameWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(API + "h5_game?roomid=MAC0006&account=acc1001&version=newpackage", web.getStringExtra("cattleUrl"));
+        assertEquals(API + "h5_game?roomid=MAC0006&account=acc100001&version=newpackage", web.getStringExtra("cattleUrl"));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class MainFragmentTest {
 
     @Test
     public void lobbyBarragesAndCatchAnnouncementsShow() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         lobby.view(R.id.iv_exchange).performClick();
         assertEquals(View.GONE, lobby.view(R.id.RL_inform).getVisibility());
         assertEquals(View.VISIBLE, lobby.view(R.id.RL_sendms).getVisibility());
@@ -224,7 +224,7 @@ public class MainFragmentTest {
 
     @Test
     public void theLiveVideoPlaysTheLiveUrlAndShowsOnceFramesCome() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         ViewGroup video = (ViewGroup) lobby.view(R.id.RL_video);
         View background = lobby.view(R.id.RL_Bglive);
         assertEquals(1, video.getChildCount());
@@ -242,7 +242,7 @@ public class MainFragmentTest {
 
     @Test
     public void shareTheAppAndRecharge() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         UserSaveDate.getSaveDate().setDate("invitor_msg", "邀请你来抓娃娃");
         lobby.view(R.id.iv_share).performClick();
         assertTrue(logged("ShareAction", "web http://download.app.example/download \"咪乐抓娃娃\" (邀请你来抓娃娃"));
@@ -252,7 +252,7 @@ public class MainFragmentTest {
 
     @Test
     public void anActiveWeekCardOpensTheClaimDialog() {
-        final Lobby lobby = new Lobby("acc1001");
+        final Lobby lobby = new Lobby("acc100001");
         Wait.until("the card dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {

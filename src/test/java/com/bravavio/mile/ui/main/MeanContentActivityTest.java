@@ -27,7 +27,7 @@ public class MeanContentActivityTest {
 
     @Test
     public void aCategoryListsItsRoomsRefreshesAndEntersThem() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         Intent open = new Intent().putExtra("name", "热门推荐").putExtra("classid", "1");
         MeanContentActivity screen = Robolectric.buildActivity(MeanContentActivity.class, open).setup().get();
         assertEquals("热门推荐", ((TextView) screen.findViewById(R.id.tv_Toolbar)).getText().toString());
@@ -54,6 +54,6 @@ public class MeanContentActivityTest {
         Lobby.tapRow(list, 2);
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals(System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc1001", web.getDataString());
+        assertEquals(System.getProperty("mile.api.url") + "h5_game?roomid=MAC0006&account=acc100001", web.getDataString());
     }
 }

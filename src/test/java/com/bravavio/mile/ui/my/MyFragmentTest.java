@@ -70,9 +70,9 @@ public class MyFragmentTest {
 
     @Test
     public void headerShowsTheUserAndEachEntryOpensItsScreen() {
-        View me = openMeTab("acc1001");
+        View me = openMeTab("acc100001");
         UserSaveDate saved = UserSaveDate.getSaveDate();
-        assertEquals("测试玩家 1001 " + saved.getDate("coins") + " " + saved.getDate("score"), text(me, R.id.myname_tv_myacticity)
+        assertEquals("测试玩家 100001 " + saved.getDate("coins") + " " + saved.getDate("score"), text(me, R.id.myname_tv_myacticity)
                 + " " + text(me, R.id.userid) + " " + text(me, R.id.currency) + " " + text(me, R.id.integral));
         int[] entries = {R.id.mywawa, R.id.Ly_service, R.id.c, R.id.mydd, R.id.wawabill, R.id.myintegral, R.id.invite,
                 R.id.message, R.id.setting, R.id.feedback, R.id.address, R.id.ClientLog};
@@ -96,7 +96,7 @@ public class MyFragmentTest {
         assertEquals(ScannerInviterActivity.class.getName(), bind.getComponent().getClassName());
 
         ScannerInviterActivity scanner = Robolectric.buildActivity(ScannerInviterActivity.class, bind).setup().get();
-        ((EditText) scanner.findViewById(R.id.et)).setText("1001");
+        ((EditText) scanner.findViewById(R.id.et)).setText("100001");
         scanner.findViewById(R.id.btn_bind).performClick();
         untilFinishing(scanner);
         untilToast("绑定成功获得50娃娃币");

@@ -20,12 +20,12 @@ public class MydollFragmentTest {
 
     @Test
     public void thePointsShopLoadsItsUrlRefreshesAndGoesBack() {
-        MydollFragment shop = new Lobby("acc1001").tab(2, MydollFragment.class);
+        MydollFragment shop = new Lobby("acc100001").tab(2, MydollFragment.class);
         final WebView web = (WebView) shop.getView().findViewById(R.id.webView);
         Callable<Boolean> loaded = new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return (System.getProperty("mile.api.url") + "duiba?account=acc1001").equals(shadowOf(web).getLastLoadedUrl());
+                return (System.getProperty("mile.api.url") + "duiba?account=acc100001").equals(shadowOf(web).getLastLoadedUrl());
             }
         };
         Wait.until("the shop page", loaded);

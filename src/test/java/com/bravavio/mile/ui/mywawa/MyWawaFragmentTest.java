@@ -32,7 +32,7 @@ public class MyWawaFragmentTest {
 
     @Test
     public void withNothingCheckedBothButtonsToastElseShippingOpensWithTheDolls() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RadioGroup tabs = (RadioGroup) home.findViewById(R.id.rg_main);
         ((RadioButton) tabs.getChildAt(3)).performClick();

@@ -31,8 +31,8 @@ public class CardDialogTest {
 
     @Test
     public void cardOfferPaysByTheChosenMethod() {
-        UserSaveDate.getSaveDate().setDate("account", "acc1001");
-        UserSaveDate.getSaveDate().setDate("userid", "1001");
+        UserSaveDate.getSaveDate().setDate("account", "acc100001");
+        UserSaveDate.getSaveDate().setDate("userid", "100001");
         UserSaveDate.getSaveDate().setDate("wc_day", "0");
         UserSaveDate.getSaveDate().setDate("mc_day", "0");
         final PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();

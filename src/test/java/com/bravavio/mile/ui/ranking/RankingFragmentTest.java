@@ -31,7 +31,7 @@ public class RankingFragmentTest {
 
     @Test
     public void fourBoardsListRankedPlayersAndARowOpensThePlayer() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         RankingFragment ranking = lobby.tab(1, RankingFragment.class);
         TabLayout tabs = (TabLayout) ranking.getView().findViewById(R.id.tabs);
         String titles = "";
@@ -67,7 +67,7 @@ public class RankingFragmentTest {
         while (!GamePeopleInfoActivity.class.getName().equals(player.getComponent().getClassName())) {
             player = lobby.started();
         }
-        assertEquals("1002 抓娃娃达人 " + System.getProperty("mile.api.url") + "img/user1002.png",
+        assertEquals("100002 抓娃娃达人 " + System.getProperty("mile.api.url") + "img/user100002.png",
                 player.getStringExtra("userid") + " " + player.getStringExtra("name") + " " + player.getStringExtra("image"));
     }
 }

@@ -21,7 +21,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendsTheFeedbackThenThanksAndCloses() {
-        signIn("1001");
+        signIn("100001");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.feedback)).setText("3号机的爪子太松了");
         activity.findViewById(R.id.subhead).performClick();
@@ -31,7 +31,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void emptyFeedbackOnlyAsksForText() {
-        signIn("1001");
+        signIn("100001");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.findViewById(R.id.subhead).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("小哥哥我怎么感觉你的反馈没有写呢"));

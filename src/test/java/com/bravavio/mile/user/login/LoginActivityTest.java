@@ -37,14 +37,14 @@ public class LoginActivityTest {
         UserSaveDate saved = UserSaveDate.getSaveDate();
         assertEquals("wx_openid_1001", saved.getDate("weixin_openid"));
         assertEquals("wx_unionid_1001", saved.getDate("weixin_unionid"));
-        assertEquals("acc1001", saved.getDate("account"));
-        assertEquals("1001", saved.getDate("userid"));
+        assertEquals("acc100001", saved.getDate("account"));
+        assertEquals("100001", saved.getDate("userid"));
         assertEquals("测试玩家", saved.getDate("name"));
     }
 
     @Test
     public void logoutFromTheMeTabClearsThePrefsAndReturnsToLogin() {
-        Lobby lobby = new Lobby("acc1001");
+        Lobby lobby = new Lobby("acc100001");
         lobby.tab(4, MyFragment.class).getView().findViewById(R.id.exit_login).performClick();
         Intent next = lobby.started();
         while (!LoginActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -33,7 +33,7 @@ public class MyOrderActivityTest {
 
     @Before
     public void open() {
-        signIn("1001");
+        signIn("100001");
         activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recycleView);
         untilRows(list, 2);

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class OrderItemActivityTest {
 
     private static OrderItemActivity open(String orderId, String status) {
-        signIn("1001");
+        signIn("100001");
         OrderItemActivity activity = Robolectric.buildActivity(OrderItemActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), OrderItemActivity.class).putExtra("orderId", orderId)).setup().get();
         untilRows((RecyclerView) activity.findViewById(R.id.recycleView), 2);
