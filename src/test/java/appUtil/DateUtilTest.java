@@ -5,14 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.bravavio.mile.AppTestRunner;
 import com.bravavio.mile.Common;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * The time texts shown for the backend's millisecond strings: Common.dateFormat* and
@@ -20,19 +17,6 @@ import java.util.TimeZone;
  */
 @RunWith(AppTestRunner.class)
 public class DateUtilTest {
-
-    private TimeZone zone;
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
 
     @Test
     public void knownDay() {

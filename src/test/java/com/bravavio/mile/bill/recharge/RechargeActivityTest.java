@@ -13,13 +13,10 @@ import com.bravavio.mile.R;
 import com.bravavio.mile.Wait;
 import com.bravavio.mile.user.UserSaveDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,19 +25,6 @@ import java.util.concurrent.Callable;
  */
 @RunWith(AppTestRunner.class)
 public class RechargeActivityTest {
-
-    private TimeZone zone;
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
 
     @Test
     public void recordsShowMethodDateCostAndState() {
