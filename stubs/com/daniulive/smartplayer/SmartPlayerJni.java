@@ -4,8 +4,11 @@
  * a new handle, the settings are taken (they change nothing), and SmartPlayerStartPlayback
  * reports through the handle's event callback "started", "connecting" and then "connected" (or
  * "connection failed" without a URL); SmartPlayerClose reports "closed". Events arrive once the
- * current call is done, on the main thread. No frame is ever decoded, so the surface and the
- * external render are never drawn on. Calls return 0 for done, 1 for an unknown handle.
+ * current call is done, on the main thread. Nothing is decoded: once connected, as the real
+ * player does with its first frame, it hands the external render (SmartPlayerSetExternalRender)
+ * one blank frame (onNTFrameSizeChanged, getNTPlaneByteBuffer for planes 0, 1 and 2, then
+ * onNTRenderFrame); the surface is never drawn on. Calls return 0 for done, 1 for an unknown
+ * handle.
  */
 package com.daniulive.smartplayer;
 
@@ -30,10 +33,14 @@ public class SmartPlayerJni {
     private static final int EVENT_CONNECTED = 0x1000004;
     private static final int EVENT_CLOSED = 0x1000006;
 
+    private static final int FRAME_WIDTH = 640;
+    private static final int FRAME_HEIGHT = 360;
+
     private static long nextHandle = 1;
 
     private static class Player {
         SmartEventCallback callback;
+        NTExternalRender render;
         String url;
     }
 
@@ -50,7 +57,12 @@ public class SmartPlayerJni {
     }
 
     public int SmartPlayerSetExternalRender(long handle, NTExternalRender render) {
-        return known(handle);
+        Player player = players.get(handle);
+        if (player == null) {
+            return 1;
+        }
+        player.render = render;
+        return 0;
     }
 
     public int SetSmartPlayerEventCallback(long handle, SmartEventCallback callback) {
@@ -107,6 +119,7 @@ public class SmartPlayerJni {
             report(player, EVENT_STARTED);
             report(player, EVENT_CONNECTING);
             report(player, EVENT_CONNECTED);
+            blankFrame(player);
         }
         return 0;
     }
@@ -123,6 +136,26 @@ public class SmartPlayerJni {
     /** The settings change nothing in a player that plays nothing. */
     private int known(long handle) {
         return players.containsKey(handle) ? 0 : 1;
+    }
+
+    private void blankFrame(final Player player) {
+        final NTExternalRender render = player.render;
+        if (render == null) {
+            return;
+        }
+        events.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!players.containsValue(player)) {
+                    return;
+                }
+                render.onNTFrameSizeChanged(FRAME_WIDTH, FRAME_HEIGHT);
+                for (int plane = 0; plane < 3; plane++) {
+                    render.getNTPlaneByteBuffer(plane);
+                }
+                render.onNTRenderFrame(FRAME_WIDTH, FRAME_HEIGHT, 0);
+            }
+        });
     }
 
     private void report(final Player player, final int event) {

@@ -1,5 +1,6 @@
 package com.bravavio.mile.games;
 
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.bravavio.mile.games.net_result.IconAdapter;
 import com.bravavio.mile.games.net_result.SamekindAdapter;
 import com.bravavio.mile.games.view.LoseDialog;
 import com.bravavio.mile.games.view.OncePayDialog;
+import com.bravavio.mile.games.view.SendthedollDiscountsDialog;
 import com.bravavio.mile.games.view.WawaDiscountsDialogFragment;
 import com.bravavio.mile.games.view.WinnerDialog;
 import com.bravavio.mile.pay.PayActivity;
@@ -308,8 +310,18 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
     public void failGift(FailGiftBean failGiftBean) {
         if (mac_addr.equals(failGiftBean.getMac_addr())) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("failGiftBean", failGiftBean);
-            WawaDiscountsDialogFragment dialogFragment = new WawaDiscountsDialogFragment();
+            DialogFragment dialogFragment;
+            // 达到次数且开通了周卡或月卡：赠送本房间的娃娃
+            if (failGiftBean.getFailed() >= failGiftBean.getFail_gift()
+                    && (Integer.parseInt(UserSaveDate.getSaveDate().getDate("week_card_state")) != 0
+                    || Integer.parseInt(UserSaveDate.getSaveDate().getDate("month_card_state")) != 0)) {
+                bundle.putString("name", name);
+                bundle.putString("img", img);
+                dialogFragment = new SendthedollDiscountsDialog();
+            } else {
+                bundle.putSerializable("failGiftBean", failGiftBean);
+                dialogFragment = new WawaDiscountsDialogFragment();
+            }
             dialogFragment.setArguments(bundle);
             dialogFragment.show(getFragmentManager(), "failGift");
         }

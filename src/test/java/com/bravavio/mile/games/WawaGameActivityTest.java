@@ -32,6 +32,7 @@ import com.bravavio.mile.games.adapter.GameMessageAdapter;
 import com.bravavio.mile.games.net_result.GameMessagBean;
 import com.bravavio.mile.games.view.LoseDialog;
 import com.bravavio.mile.games.view.OncePayDialog;
+import com.bravavio.mile.games.view.SendthedollDiscountsDialog;
 import com.bravavio.mile.games.view.WinnerDialog;
 import com.bravavio.mile.pay.AliPayActivity;
 import com.bravavio.mile.pay.PayActivity;
@@ -373,6 +374,30 @@ public class WawaGameActivityTest {
         lose.findViewById(R.id.agin).performClick();
         until("the next game", visible(activity.findViewById(R.id.ll_control)));
         assertFalse(lose.isShowing());
+    }
+
+    @Test
+    public void theMissThatReachesTheLimitWithACardGivesTheRoomsDoll() {
+        UserSaveDate.getSaveDate().setDate("week_card_state", "1");
+        final WawaGameActivity activity = open("MAC0002", 2, 10);
+        DialogFragment gift = null;
+        for (int game = 0; game < 5 && !(gift instanceof SendthedollDiscountsDialog); game++) {
+            if (gift != null) {
+                gift.getView().findViewById(R.id.btn_ok).performClick();
+            }
+            activity.findViewById(R.id.btn_start).performClick();
+            until("the game to start", visible(activity.findViewById(R.id.ll_control)));
+            activity.findViewById(R.id.btn_grab).performClick();
+            until("the fail gift", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.getFragmentManager().findFragmentByTag("failGift") != null;
+                }
+            });
+            gift = (DialogFragment) activity.getFragmentManager().findFragmentByTag("failGift");
+        }
+        assertTrue(gift instanceof SendthedollDiscountsDialog);
+        assertEquals("粉色小熊", ((TextView) gift.getView().findViewById(R.id.tv_wawaname)).getText().toString());
     }
 
     @Test

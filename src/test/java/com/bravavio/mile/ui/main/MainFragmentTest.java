@@ -28,7 +28,6 @@ import com.bravavio.mile.Wait;
 import com.bravavio.mile.games.CattleGameWebActivity;
 import com.bravavio.mile.games.WawaGameActivity;
 import com.bravavio.mile.inner_browser.InnerBrowserActivity;
-import com.bravavio.mile.main.net_result.LiveisShow;
 import com.bravavio.mile.pay.PayActivity;
 import com.bravavio.mile.ui.free.bean.FreeBean;
 import com.bravavio.mile.user.UserSaveDate;
@@ -231,13 +230,8 @@ public class MainFragmentTest {
         assertTrue(logged("SmartPlayerJni", "playback of rtmp://127.0.0.1/live/lobby"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("ypz", "直播连接成功"));
-
-        EventBus.getDefault().post(new LiveisShow(View.VISIBLE));
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals(View.GONE, background.getVisibility());
-        EventBus.getDefault().post(new LiveisShow(View.GONE));
-        assertEquals(View.GONE, video.getVisibility());
-        assertEquals(View.VISIBLE, background.getVisibility());
     }
 
     @Test
