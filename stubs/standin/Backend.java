@@ -924,9 +924,12 @@ final class Backend {
         return shopId.equals("2") ? State.first(state.extra, "item_id", itemId) : null;
     }
 
-    /** Postage rule: a single kind of real doll costs the seed's postage, two kinds or more ship free. */
-    private int postage(int realKinds) {
-        return realKinds == 1 ? State.i(state.settings, "postage") : 0;
+    /**
+     * Postage rule, on the number of real dolls (fictitious 0, quantities added up) that the app
+     * sends as get_post_coins' num: one doll costs the seed's postage, two or more ship free.
+     */
+    private int postage(int realDolls) {
+        return realDolls == 1 ? State.i(state.settings, "postage") : 0;
     }
 
     private JsonObject bills(String path, JsonArray all, String uid, String none) {
@@ -980,14 +983,14 @@ final class Backend {
         if (chosen == null) {
             return fail(path, "娃娃数量不足");
         }
-        int realKinds = 0;
-        for (JsonObject d : chosen.keySet()) {
-            JsonObject g = state.good(State.i(d, "good_id"));
+        int realDolls = 0;
+        for (Map.Entry<JsonObject, Integer> e : chosen.entrySet()) {
+            JsonObject g = state.good(State.i(e.getKey(), "good_id"));
             if (g != null && State.i(g, "fictitious") == 0) {
-                realKinds++;
+                realDolls += e.getValue();
             }
         }
-        int postage = postage(realKinds);
+        int postage = postage(realDolls);
         if (State.i(user, "coins") < postage) {
             return fail(path, "娃娃币不足，无法支付邮费");
         }

@@ -229,8 +229,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                 if (TextUtils.isEmpty(name_e.getText()) || TextUtils.isEmpty(phone_e.getText()) || TextUtils.isEmpty(address_e.getText()) || stringArea == null) {
                     Toast.makeText(this, "名字、电话、区域、地址中有一个不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The picked area and the detail text are joined with nothing between them.
-                    getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), stringArea + address_e.getText().toString());
+                    getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), stringArea + " " + address_e.getText().toString());
                     cardView.setVisibility(View.GONE);
                     name_e.setText("");
                     phone_e.setText("");

@@ -1,7 +1,6 @@
 package com.bravavio.mile.delivery_address.checkadress;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -151,7 +150,11 @@ public class CheckAddressActivityTest {
                 return text(row(book, 0), R.id.place).startsWith("北京市北京市海淀区");
             }
         });
-        String stored = addresses(account).get(0).getAddr();
-        assertTrue(stored, stored.startsWith("北京市北京市海淀区") && stored.endsWith("中关村大街1号"));
+        assertEquals("北京市北京市海淀区 中关村大街1号", addresses(account).get(0).getAddr());
+
+        // edited again, the stored address splits back into its area and detail
+        row(book, 0).findViewById(R.id.change).performClick();
+        assertEquals("北京市北京市海淀区", text(book, R.id.area).trim());
+        assertEquals("中关村大街1号", ((EditText) book.findViewById(R.id.address_c)).getText().toString());
     }
 }
