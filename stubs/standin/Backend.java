@@ -865,7 +865,6 @@ final class Backend {
             return fail(path, "排行榜类型不存在");
         }
         long weekAgo = state.now() - 7L * 24 * 3600 * 1000;
-        final Map<JsonObject, Integer> value = new HashMap<JsonObject, Integer>();
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonElement e : state.users) {
             JsonObject u = e.getAsJsonObject();
@@ -889,13 +888,12 @@ final class Backend {
             o.addProperty("name", State.s(u, "name"));
             o.addProperty("headimg", State.s(u, "headimg"));
             o.addProperty("cnt", v);
-            value.put(o, v);
             list.add(o);
         }
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return value.get(b) - value.get(a);
+                return State.i(b, "cnt") - State.i(a, "cnt");
             }
         });
         return ok("成功", array(list));

@@ -9,10 +9,6 @@ public class GetPlayerMessage {
     @SerializedName("getPlayerInfo")
     private GetPlayerInfo getPlayerInfo;
 
-    public GetPlayerMessage(GetPlayerInfo getPlayerInfo) {
-        this.getPlayerInfo = getPlayerInfo;
-    }
-
     public GetPlayerInfo getGetPlayerInfo() {
         return getPlayerInfo;
     }

@@ -9,10 +9,6 @@ public class UserOtherLogin {
     @SerializedName("userid")
     private String userid;
 
-    public UserOtherLogin(String userid) {
-        this.userid = userid;
-    }
-
     public String getUserid() {
         return userid;
     }

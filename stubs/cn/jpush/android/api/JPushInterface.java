@@ -2,8 +2,7 @@
  * Stand-in for the JPush Android SDK 3.x's api.JPushInterface (no registry serves it; no push
  * service is reached): init registers the device, which the app's receiver hears as the
  * REGISTRATION broadcast with a registration id; setAlias reports success (0) to its callback.
- * Both answer once the current call is done, on the main thread. The constants name the
- * broadcasts and extras a JPush receiver gets.
+ * Both answer once the current call is done, on the main thread.
  */
 package cn.jpush.android.api;
 
@@ -18,15 +17,7 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface";
 
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean debugMode;
 

@@ -17,19 +17,17 @@ public class PayTask {
 
     private static final String TAG = "PayTask";
 
-    private static Map<String, String> answerForTest;
+    private static volatile Map<String, String> answerForTest;
 
     public PayTask(Activity activity) {
     }
 
     /** Answers resultStatus, result and memo at once (the original blocks: callers use a thread). */
-    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        synchronized (PayTask.class) {
-            if (answerForTest != null) {
-                result.putAll(answerForTest);
-                return result;
-            }
+        if (answerForTest != null) {
+            result.putAll(answerForTest);
+            return result;
         }
         Log.i(TAG, "order " + orderInfo + " left unpaid");
         result.put("resultStatus", "6001");

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 public class FunGameBattleCityHeader extends TextView {
 
-    public FunGameBattleCityHeader(Context context) {
-        this(context, null);
-    }
-
     public FunGameBattleCityHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

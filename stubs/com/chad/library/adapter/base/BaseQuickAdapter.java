@@ -40,7 +40,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
@@ -174,7 +173,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
             case HEADER_VIEW:
@@ -195,7 +193,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = detach(mLoadMoreView);
                 break;
             default:
-                view = mLayoutInflater.inflate(mLayoutResId, parent, false);
+                view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
                 break;
         }
         return (K) new BaseViewHolder(view);

@@ -8,7 +8,5 @@ import java.util.Collection;
 
 public interface IDanmakus {
 
-    boolean addItem(BaseDanmaku item);
-
     Collection<BaseDanmaku> getCollection();
 }

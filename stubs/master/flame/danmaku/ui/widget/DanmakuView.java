@@ -50,10 +50,6 @@ public class DanmakuView extends FrameLayout implements IDanmakuView {
         }
     };
 
-    public DanmakuView(Context context) {
-        super(context);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

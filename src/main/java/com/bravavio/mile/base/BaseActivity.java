@@ -2,7 +2,6 @@ package com.bravavio.mile.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -37,11 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 		initView();
 		initData();
 		initEvent();
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -16,11 +16,6 @@ public class Danmakus implements IDanmakus {
     private final List<BaseDanmaku> items = new ArrayList<>();
 
     @Override
-    public boolean addItem(BaseDanmaku item) {
-        return item != null && items.add(item);
-    }
-
-    @Override
     public Collection<BaseDanmaku> getCollection() {
         return items;
     }

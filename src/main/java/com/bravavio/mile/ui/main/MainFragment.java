@@ -37,7 +37,6 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.daniulive.smartplayer.SmartPlayerJni;
@@ -619,11 +618,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
         mBgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                Glide.with(getActivity())
-                        .load(model)
-                        .centerCrop()
-                        .dontAnimate()
-                        .into(itemView);
+                Common.glideimage(itemView, model);
             }
         });
         List<String> views = new ArrayList<>();
