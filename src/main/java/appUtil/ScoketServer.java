@@ -134,7 +134,7 @@ public class ScoketServer extends Service {
                     EventBus.getDefault().post(new StartGame(0, tiem));
                 }
             } catch (JSONException e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -151,7 +151,7 @@ public class ScoketServer extends Service {
                 Log.i("ypz", roomBarrage.getBarrage());
                 EventBus.getDefault().post(roomBarrage);
             } catch (Exception e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -213,7 +213,7 @@ public class ScoketServer extends Service {
                 Log.i("ypz", otherSuccess.getUserInfo().getName());
                 EventBus.getDefault().post(otherSuccess);
             } catch (Exception e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -234,7 +234,7 @@ public class ScoketServer extends Service {
                 }
 
             } catch (Exception e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -257,7 +257,7 @@ public class ScoketServer extends Service {
                             getPlayerMessage.getGetPlayerInfo());
                 }
             } catch (Exception e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
                 EventBus.getDefault().post(new GetPlayerInfo());
             }
         }
@@ -283,7 +283,7 @@ public class ScoketServer extends Service {
             try {
                 Log.i("!!!~", args.length + "");
             } catch (JsonSyntaxException e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -343,7 +343,7 @@ public class ScoketServer extends Service {
 
             socket.emit("login", obb);
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
 
 
@@ -559,7 +559,7 @@ public class ScoketServer extends Service {
             effectVolume = UserSaveDate.getSaveDate().getGameInt("effectVolume");
             musicVoluem = UserSaveDate.getSaveDate().getGameInt("musicVolume");
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
 
         }
     }

@@ -31,7 +31,7 @@ class DataViewHolder extends BaseViewHolder {
             });
 
         } catch (Exception e) {
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
     }

@@ -73,7 +73,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
             dataAdapter=new DataAdapter(this.datas,this,this);
             recyclerView.setAdapter(dataAdapter);
         } catch (Exception e) {
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
 

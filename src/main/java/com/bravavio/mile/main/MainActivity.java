@@ -151,7 +151,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
         try {
             scaleCircleNavigator.removeRunnable();
         } catch (Exception e) {
-            Log.i("mainLog", e.getMessage());
+            Log.i("mainLog", "" + e.getMessage());
         }
         DownloadApk.unregisterBroadcast(getActivity());
     }
@@ -211,7 +211,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
             });
 
         } catch (Exception e) {
-            Log.i("mainLog", e.getMessage());
+            Log.i("mainLog", "" + e.getMessage());
         }
 
         JPushInterface.setAlias(
@@ -280,7 +280,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
             showData(notices, machineries);
             stopRefresh();
         } catch (NullPointerException e) {
-            Log.i("mainLog", e.getMessage());
+            Log.i("mainLog", "" + e.getMessage());
         }
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
                 scaleCircleNavigator.addRunnable(adPager);
             }
         } catch (Exception e) {
-            Log.i("mainLog", e.getMessage());
+            Log.i("mainLog", "" + e.getMessage());
         }
 
 

@@ -56,7 +56,7 @@ public class MainPresenter
 
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-            Log.i("mainLog",t.getMessage());
+            Log.i("mainLog","" + t.getMessage());
         }
     };
     private Callback<MainResult> resultCallback = new Callback<MainResult>() {

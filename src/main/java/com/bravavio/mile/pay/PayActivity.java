@@ -253,7 +253,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter> implements V
                 intent.setData(content_url);
                 startActivity(intent);
             } catch (Exception e) {
-                Log.i("ypz", e.getMessage());
+                Log.i("ypz", "" + e.getMessage());
             }
         } else {
             showErrorMessage();

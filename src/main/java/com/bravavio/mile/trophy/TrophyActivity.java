@@ -206,7 +206,7 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
             startActivityForResult(intent,1008);
         } catch (Exception e) {
             // Any failure is only logged, and no screen is opened.
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
     }
 

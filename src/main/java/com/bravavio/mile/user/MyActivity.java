@@ -49,7 +49,7 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
             initView();
 
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
 

@@ -41,7 +41,7 @@ public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrses
             // The stored "account" value becomes the account query parameter of the request.
             getPresenter().showData(UserSaveDate.getSaveDate().getDate("account"));
         } catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
     }
     @Override

@@ -111,7 +111,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
             progressDialog = new ProgressDialog(this);
             getPresenter().getAddress();
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
     }
 

@@ -43,7 +43,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
 
         @Override
         public void onFailure(Call<GetAddress> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz","" + t.getMessage());
         }
     };
     private Call<BaseResult> delete;

@@ -66,7 +66,7 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
             }
         } catch (Exception e) {
             // Any exception while building or starting the intent is logged and not rethrown.
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
 
     }

@@ -35,7 +35,7 @@ class GetPresenter extends MvpNullObjectBasePresenter<GetView> {
 
         @Override
         public void onFailure(Call<GetIntergral> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz","" + t.getMessage());
         }
     };
     public void showData(String wx_123456){

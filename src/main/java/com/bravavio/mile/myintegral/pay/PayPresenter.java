@@ -33,7 +33,7 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
 
         @Override
         public void onFailure(Call<PayIntergral> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz","" + t.getMessage());
         }
     };
     public void showData(String wx_123456){

@@ -45,7 +45,7 @@ public class PayViewHolder extends BaseViewHolder {
                 }
             });
         }catch (Exception e){
-            Log.i("pay_dev", e.getMessage());
+            Log.i("pay_dev", "" + e.getMessage());
         }
     }
 }

@@ -109,7 +109,7 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
         try {
             init();
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
     }
 

@@ -39,7 +39,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
             Log.i("ypz",new String(goodArr.getBytes("utf-8"),"ISO8859_1").toString());
             exchangeCall= NetClient.getNetClient().getTrophyApi().exchange(UserSaveDate.getSaveDate().getDate("account"),goodArr);
         }catch (UnsupportedEncodingException e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
         Log.i("ypz",exchangeCall.request().toString());
         exchangeCall.enqueue(exchangeCallback);
@@ -74,7 +74,7 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
             }
             getView().chanage(sum);
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
     }

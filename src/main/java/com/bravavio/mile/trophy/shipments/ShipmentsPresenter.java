@@ -54,7 +54,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
 
         @Override
         public void onFailure(Call<GetAddress> call, Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", "" + t.getMessage());
         }
     };
 
@@ -88,7 +88,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
             }
             getView().chanage(sum);
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
 
 
@@ -137,7 +137,7 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
             call.enqueue(callback);
             Log.i("ypz", call.request().url().toString());
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
 
     }

@@ -288,7 +288,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
             // 设置播放URL
             playerJni.SmartPlayerStartPlayback(playHandle, UserSaveDate.getSaveDate().getDate("live_url"));
         } catch (Exception e) {
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
     }
 

@@ -132,7 +132,7 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
             Log.i("ypz",String.valueOf(intent));
             startActivityForResult(intent,1008);
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
     }
     @Override

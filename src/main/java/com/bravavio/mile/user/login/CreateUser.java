@@ -62,7 +62,7 @@ public class CreateUser {
         }
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz","" + t.getMessage());
         }
     };
 

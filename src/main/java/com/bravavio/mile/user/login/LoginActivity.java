@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         try{
             UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN_FAVORITE, umAuthListener);
         }catch (Exception e){
-            Log.i("auth6",e.getMessage());
+            Log.i("auth6","" + e.getMessage());
         }
 
     }

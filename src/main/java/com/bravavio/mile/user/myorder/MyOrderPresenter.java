@@ -60,7 +60,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
         @Override
         public void onFailure(Call<MyOrderResult> call, Throwable t) {
 
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz","" + t.getMessage());
         }
     };
 

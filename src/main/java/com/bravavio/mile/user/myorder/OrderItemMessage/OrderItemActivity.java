@@ -54,7 +54,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
 
 
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
 
@@ -106,7 +106,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
             // visible, for example when returning from the logistics screen.
             getPresenter().show(getIntent().getStringExtra("orderId"));
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
 
@@ -168,7 +168,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
                 state=1;
             }
         }catch (Exception e){
-            Log.i("ypz",e.getMessage());
+            Log.i("ypz","" + e.getMessage());
         }
 
     }

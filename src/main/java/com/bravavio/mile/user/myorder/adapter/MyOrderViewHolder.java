@@ -38,7 +38,7 @@ public class MyOrderViewHolder extends BaseViewHolder {
                 itemView.getContext().startActivity(intent);
 
                 }catch (Exception e){
-                    Log.i("ypz", e.getMessage());
+                    Log.i("ypz", "" + e.getMessage());
                 }
             }
         });

@@ -207,7 +207,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
         @Override
         public void onFailure(Call<UserResult> call, Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", "" + t.getMessage());
         }
     };
 }

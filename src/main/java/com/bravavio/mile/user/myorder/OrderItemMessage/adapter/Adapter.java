@@ -71,7 +71,7 @@ public class Adapter extends RecyclerView.Adapter {
                 ((LastViewHolder) holder).init(itemData.getUserInfoOrder().getord_id(),DateUtil.getDateFormat(new Date(itemData.getUserInfoOrder().gettime()),0));
             }
         } catch (Exception e) {
-            Log.i("ypz bind", e.getMessage());
+            Log.i("ypz bind", "" + e.getMessage());
         }
 
     }
@@ -85,7 +85,7 @@ public class Adapter extends RecyclerView.Adapter {
             i = orderItemMessages == null ? 1 : 1 + orderItemMessages.size();
 
         } catch (Exception e) {
-            Log.i("ypz  get", e.getMessage());
+            Log.i("ypz  get", "" + e.getMessage());
         }
         return i;
     }

@@ -25,7 +25,7 @@ public class LastViewHolder extends BaseViewHolder {
         time = (TextView) findView(R.id.sendtime);
             name.setText("订单编号：" + orderId);
         time.setText("发货时间："+shijian);}catch (Exception e){
-            Log.i("ypz", e.getMessage());
+            Log.i("ypz", "" + e.getMessage());
         }
     }
 }
