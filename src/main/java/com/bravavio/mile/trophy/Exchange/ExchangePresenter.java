@@ -1,11 +1,13 @@
 package com.bravavio.mile.trophy.Exchange;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.bravavio.mile.SampleApplicationLike;
 import com.bravavio.mile.net.NetClient;
 import com.bravavio.mile.trophy.net_result.ExchangeResult;
 import com.bravavio.mile.trophy.net_result.Trophy;
@@ -84,14 +86,18 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
     private Callback<ExchangeResult> exchangeCallback=new Callback<ExchangeResult>() {
         @Override
         public void onResponse(Call<ExchangeResult> call, Response<ExchangeResult> response) {
-            // Any response, whatever its HTTP status, is reported as success and closes the
-            // screen.
-            getView().showMessage("请求兑换成功");
+            // Only errcode 0 is reported as success and closes the screen; any other answer
+            // leaves the screen open.
+            if (response.isSuccessful() && response.body() != null && response.body().getErrcode() == 0) {
+                getView().showMessage("请求兑换成功");
+            } else {
+                Toast.makeText(SampleApplicationLike.mContext, "兑换失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onFailure(Call<ExchangeResult> call, Throwable t) {
-
+            Toast.makeText(SampleApplicationLike.mContext, "兑换失败", Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -1,6 +1,8 @@
 package com.bravavio.mile.trophy.Exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -13,8 +15,10 @@ import android.widget.TextView;
 import com.bravavio.mile.AppTestRunner;
 import com.bravavio.mile.R;
 import com.bravavio.mile.Wait;
+import com.bravavio.mile.delivery_address.checkadress.CheckAddressActivityTest;
 import com.bravavio.mile.network.ApiUtils;
 import com.bravavio.mile.trophy.net_result.Trophy;
+import com.bravavio.mile.ui.my.Screens;
 import com.bravavio.mile.user.UserSaveDate;
 
 import org.junit.Test;
@@ -65,6 +69,21 @@ public class ExchangeActivityTest {
             }
         }
         assertEquals(left - 1, leftNow);
+    }
+
+    @Test
+    public void aRefusedExchangeSaysSoAndKeepsTheScreen() throws Exception {
+        // a player who holds none of the listed doll (the list is older than the player's dolls)
+        UserSaveDate.getSaveDate().setDate("account", CheckAddressActivityTest.newAccount());
+        ArrayList<Trophy> dolls = new ArrayList<Trophy>();
+        dolls.add(new Trophy("1", "100001", "1", 3, 1, "粉色小熊", null, 0, 50, "3", 0));
+        ExchangeActivity activity = open(dolls);
+
+        activity.findViewById(R.id.sure).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.untilToast("兑换失败");
+        assertFalse(activity.isFinishing());
+        assertNotEquals(1009, shadowOf(activity).getResultCode());
     }
 
     @Test
