@@ -94,7 +94,14 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
     @Override
     public void onFail(String error) {
-
+        // A failed later page ends load-more and gives its number back; a failed first page shows
+        // the empty layout.
+        if (intPage > 1) {
+            intPage--;
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_layout, null));
+        }
     }
 
     @Override
