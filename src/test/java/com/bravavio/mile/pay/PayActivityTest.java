@@ -2,11 +2,14 @@ package com.bravavio.mile.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bravavio.mile.AppTestRunner;
@@ -61,6 +64,8 @@ public class PayActivityTest {
         assertEquals("¥6", text(pack, R.id.item_money));
         pack.findViewById(R.id.check1).performClick();
         assertPayScreen(activity, WXEntryActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) packs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check1)).isChecked());
 
         activity.findViewById(R.id.zfb).performClick();
         Wait.until("rows bound again", new Callable<Boolean>() {

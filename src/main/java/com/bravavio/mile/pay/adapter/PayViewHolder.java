@@ -35,12 +35,13 @@ public class PayViewHolder extends BaseViewHolder {
             checkBox1 = (CheckBox)findView(R.id.check1);
             checkBox.setText(s);
             checkBox1.setChecked(item.isCheck());
-            // toggle the selection and let the view update the chosen item
+            // the click has toggled the box: keep that selection on the item and let the view
+            // update the chosen item
             checkBox1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.i("item_id", item.getItem_id());
-                    checkBox1.setChecked(!checkBox1.isChecked());
+                    item.setCheck(checkBox1.isChecked());
                     payView.change(item);
                 }
             });
