@@ -38,9 +38,11 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter< GameRecordVi
     }
 
     /**
-     * Resetting to page 1 sends the next response to show, which replaces the list.
+     * Resetting to page 1 sends the next response to show, which replaces the list. A request
+     * still in flight is cancelled, so its late answer is not read as page 1.
      */
     public void refresh() {
+        if ( getGameRecordCall != null ) getGameRecordCall.cancel() ;
         page = 1 ;
         show();
     }
@@ -49,7 +51,7 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter< GameRecordVi
         @Override
         public void onResponse( Call < GetGameRecord > call , Response < GetGameRecord > response ) {
             // Only a successful HTTP response with a body and errcode 0 reaches the view. Every
-            // other outcome, including onFailure, is silent.
+            // other outcome, including onFailure, is silent, and gives a later page's number back.
             if ( response.isSuccessful() && response.body() != null ) {
                 Log.i("ypz", "ssssssssssssssssssss" );
                 if ( response.body().getErrcode() == 0 ) {
@@ -57,13 +59,15 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter< GameRecordVi
                     // page is read when the response arrives, not when the request was sent.
                     if ( page == 1 ) getView().show( response.body().getData() );
                     else getView().upda( response.body().getData() );
+                    return ;
                 }
             }
+            if ( page > 1 ) page-- ;
         }
 
         @Override
         public void onFailure( Call < GetGameRecord > call , Throwable t ) {
-
+            if ( page > 1 ) page-- ;
         }
     };
 
