@@ -1,6 +1,7 @@
 package com.bravavio.mile.games.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,10 +43,12 @@ public class WawaViewHolder extends BaseViewHolder {
         else
             name.setText("神秘王子");
         time.setText(DateUtil.getMinutes(roomTrophies.getTime()));
-        // With no head image the view keeps what it showed before, which on a recycled holder is
-        // the previous row's picture.
+        // With no head image the picture is cleared, so a recycled holder does not keep the
+        // previous row's picture.
         if (roomTrophies.getHeadimg() != null) {
             draweeView.setImageURI(roomTrophies.getHeadimg());
+        } else {
+            draweeView.setImageURI((Uri) null);
         }
 
         draweeView.setOnClickListener(new View.OnClickListener() {
