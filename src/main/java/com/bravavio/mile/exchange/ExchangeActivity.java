@@ -78,7 +78,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
 
 
         Log.i("ljf", "!~~~~~~~~~~~22222");
-        int postion=datas.size()-1;
+        int postion=-1;
         for (Item i : datas) {
             if (Integer.parseInt(i.getPrice())>Integer.parseInt(UserSaveDate.getSaveDate().getDate("score"))){
                 break;
@@ -86,7 +86,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
             Log.i("ljf","!~~~~~~~~~~~---- "+postion);
             postion=datas.indexOf(i);
         }
-        // an empty list leaves nothing to preselect
+        // an empty list, or one whose first item is beyond the score, leaves nothing to preselect
         if (postion >= 0) {
             Item item=datas.get(postion);
             change(item);

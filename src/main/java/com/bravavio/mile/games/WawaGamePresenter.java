@@ -128,9 +128,12 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
         @Override
         public void onResponse(Call<GetVideoProofBean> call, Response<GetVideoProofBean> response) {
             if (response.isSuccessful() && response.body() != null) {
-                // Same rule again: a non-zero errcode keeps the previous result.
+                // Unlike the rules above, a non-zero errcode drops the previous proof, which answered
+                // another game.
                 if (response.body().getErrcode() == 0) {
                     getVideoProofBean = response.body();
+                } else {
+                    getVideoProofBean = null;
                 }
 
                 if (getVideoProofBean != null) {

@@ -59,7 +59,7 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
 
         @Override
         public void onFailure(Call<PayItem> call, Throwable t) {
-
+            getView().showErrorMessage();
         }
     };
 

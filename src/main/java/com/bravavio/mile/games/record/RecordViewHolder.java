@@ -65,15 +65,16 @@ public class RecordViewHolder extends BaseViewHolder {
             status = findView( R.id.status );
 
             name.setText( gameRecord.getname() == null ? "不知名娃娃" : gameRecord.getname() );
-            // Only states 0 and 1 set text. Any other value keeps whatever the recycled view
+            // Only states 0 and 1 have a text. Any other value clears what the recycled view
             // showed before.
             switch ( gameRecord.getstate() ) {
                 case 0 : status.setText( "没抓到" ) ; break ;
                 case 1 : status.setText( "抓到娃娃" ) ; break ;
+                default : status.setText( "" ) ; break ;
             }
             time.setText( gameRecord.gettime() == null? "某时某刻" : DateUtil.getDateFormat(new Date(Long.parseLong( gameRecord.gettime() ) ) , 0 ) );
         } catch ( Exception e ) {
-            Log.i( "ypz" , e.getMessage() );
+            Log.i( "ypz" , "" + e.getMessage() );
         }
     }
 

@@ -15,7 +15,7 @@ public class GetGameH5UrlPresenter extends BasePresenter<GetGameH5UrlContract.Vi
 
     @Override
     public void getGameH5Url(String account, String macid) {
-        // Only success is forwarded, and only when a view is still attached.
+        // Success and failure are forwarded only when a view is still attached.
         model.getGameH5Url(account, macid, new ApiCallBack<String>() {
             @Override
             protected void onSuccess(String responseData, String message) {
@@ -26,7 +26,9 @@ public class GetGameH5UrlPresenter extends BasePresenter<GetGameH5UrlContract.Vi
 
             @Override
             protected void onFailure(String error) {
-
+                if (getView()!=null){
+                    getView().onFail(error);
+                }
             }
         });
     }
