@@ -44,6 +44,9 @@ public abstract class ApiCallBack<T> {
             if (code == 500 || code == 404) {
 
                 onFailure("服务器出错");
+            } else {
+
+                onFailure("");
             }
         }else if (throwable instanceof ConnectException){
 
@@ -53,7 +56,8 @@ public abstract class ApiCallBack<T> {
 
             onFailure("网络连接超时!");
         }else if (throwable instanceof MyAPIException){
-            // API errors raise no failure callback here
+
+            onFailure(throwable.getMessage());
         }else if (throwable instanceof MyAPILoginException){
 
             onFailure(throwable.getMessage());

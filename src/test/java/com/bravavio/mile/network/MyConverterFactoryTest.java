@@ -22,6 +22,9 @@ import java.util.concurrent.Callable;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * The backend envelope as the app reads it: MyConverterFactory turns a body into ResponseBean
  * (errmsg read by getMsg) and ApiCallBack routes it; errcode -1/2 and bad JSON throw MyAPIException.
@@ -56,6 +59,23 @@ public class MyConverterFactoryTest {
         return got;
     }
 
+    /** What ApiCallBack tells its caller of a failed request. */
+    private static String failure(Throwable thrown) {
+        final String[] got = new String[1];
+        new ApiCallBack<Object>() {
+            @Override
+            protected void onFailure(String errorMessage) {
+                got[0] = "fail:" + errorMessage;
+            }
+
+            @Override
+            protected void onSuccess(Object data, String successMessage) {
+                got[0] = "ok:" + successMessage;
+            }
+        }.onFailure(thrown);
+        return got[0];
+    }
+
     @Test
     public void goodBodyAndErrcodes() throws Exception {
         ResponseBean<List<Trophy>> bean = convert(
@@ -75,6 +95,7 @@ public class MyConverterFactoryTest {
                 fail("errcode " + errcode + " must throw");
             } catch (MyAPIException e) {
                 assertEquals("失败" + errcode, e.getMessage());
+                assertEquals("fail:失败" + errcode, failure(e));
             }
         }
     }
@@ -87,8 +108,11 @@ public class MyConverterFactoryTest {
                 fail("must throw: " + body);
             } catch (MyAPIException e) {
                 assertEquals("数据解析异常", e.getMessage());
+                assertEquals("fail:数据解析异常", failure(e));
             }
         }
+        ResponseBody gateway = ResponseBody.create(MediaType.parse("text/html"), "<html>502</html>");
+        assertEquals("fail:", failure(new HttpException(Response.error(502, gateway))));
     }
 
     @Test
