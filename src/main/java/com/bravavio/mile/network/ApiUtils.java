@@ -1,5 +1,9 @@
 package com.bravavio.mile.network;
 
+import android.content.pm.ApplicationInfo;
+
+import com.bravavio.mile.SampleApplicationLike;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -14,11 +18,12 @@ public class ApiUtils {
 
     static {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel((SampleApplicationLike.mContext.getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
-                //日志,所有的请求响应度看到
+                //日志,调试包里所有的请求响应度看到
                 .addNetworkInterceptor(httpLoggingInterceptor)
                 .build();
 

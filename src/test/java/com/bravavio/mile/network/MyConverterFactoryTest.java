@@ -1,6 +1,7 @@
 package com.bravavio.mile.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -12,6 +13,7 @@ import com.bravavio.mile.ui.mydoll.mvp.model.MydollModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -139,5 +141,9 @@ public class MyConverterFactoryTest {
         });
         assertNull(got[1]);
         assertNotNull(got[0]);
+        // A build that is not debuggable writes no request or answer to the log.
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("OkHttp")) {
+            assertFalse(line.msg, line.msg.contains("acc100001"));
+        }
     }
 }
