@@ -63,7 +63,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (!extra.equals("{}")) {
             try {
                 JSONObject json = new JSONObject(extra);
-                JSONObject jobj = json.optJSONObject("data");
+                JSONObject jobj = json.getJSONObject("data");
                 type = jobj.getInt("type");
             } catch (JSONException e) {
                 e.printStackTrace();

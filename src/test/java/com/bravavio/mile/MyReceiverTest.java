@@ -34,6 +34,8 @@ public class MyReceiverTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertEquals(HomeActivity.class.getName(),
                 tapNotification("{\"data\":{\"type\":0}}").getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(),
+                tapNotification("{\"msg\":\"新消息\"}").getComponent().getClassName());
 
         Intent message = tapNotification("{\"data\":{\"type\":2}}");
         assertEquals(MessageActivity.class.getName(), message.getComponent().getClassName());
