@@ -184,6 +184,7 @@ public class ScoketServer extends Service {
                 Log.i("AblBarrage", lobbyBarrage.getBarrage() + "," + lobbyBarrage.getUserInfo().getName());
                 EventBus.getDefault().post(lobbyBarrage);
             } catch (Exception e) {
+                Log.i("ypz", "" + e.getMessage());
             }
         }
     };
@@ -325,6 +326,7 @@ public class ScoketServer extends Service {
      * 断开服务连接
      */
     public void clearSocketConnection() {
+        handler.removeCallbacks(runnable);
         socket.off("start_game", startGame);
         socket.off("resultCallback", resultCallBack);
         socket.close();
@@ -616,6 +618,9 @@ public class ScoketServer extends Service {
         socket.off("user_error", userError);
         socket.off("other_success", otherSuccess);
         socket.off("mac_error", returnConis);
+        handler.removeCallbacks(runnable);
+        socket.close();
+        soundPool.release();
     }
 
     private Call<UpdateUser> updateUserCall;
