@@ -281,6 +281,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
             stopRefresh();
         } catch (NullPointerException e) {
             Log.i("mainLog", "" + e.getMessage());
+            stopRefresh();
         }
     }
 

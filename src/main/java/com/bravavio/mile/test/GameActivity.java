@@ -93,9 +93,7 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The user count is written into the app-barrage field and replaces the last
-                // barrage text there.
-                appB.setText("appBarrage"+updateRoomInfo.getUsersCount());
+                room.setText("房间人数"+updateRoomInfo.getUsersCount());
             }
         });
     }
