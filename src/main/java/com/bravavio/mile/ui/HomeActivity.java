@@ -70,6 +70,13 @@ public class HomeActivity extends BaseActivity {
             View childAt = mRgMain.getChildAt(i);
             childAt.setId(i);
         }
+        // A recreated activity gets back the tab fragments it had added (by their tab index as
+        // tag); those are kept, and only missing ones are created.
+        mMainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("0");
+        rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag("1");
+        mMydollFragment = (MydollFragment) getSupportFragmentManager().findFragmentByTag("2");
+        myWawaFragment = (MyWawaFragment) getSupportFragmentManager().findFragmentByTag("3");
+        mMyFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("4");
         if (mMainFragment == null) {
             mMainFragment = MainFragment.newInstance();
         }
@@ -95,13 +102,15 @@ public class HomeActivity extends BaseActivity {
 
         // All five fragments are added once to the same container; switching tabs only shows or
         // hides them, so each keeps its state.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, mMyFragment)
-                .add(R.id.fl_content, myWawaFragment)
-                .add(R.id.fl_content, mMydollFragment)
-                .add(R.id.fl_content, rankingFragment)
-                .add(R.id.fl_content, mMainFragment)
-                .commit();
+        if (!mMainFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, mMyFragment, "4")
+                    .add(R.id.fl_content, myWawaFragment, "3")
+                    .add(R.id.fl_content, mMydollFragment, "2")
+                    .add(R.id.fl_content, rankingFragment, "1")
+                    .add(R.id.fl_content, mMainFragment, "0")
+                    .commit();
+        }
     }
 
     @Override
