@@ -44,7 +44,7 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
      * Selected trophies; an item is added when checked and removed when unchecked. Cleared on
      * refresh and on result 1009.
      */
-    public static List<Trophy> save = new ArrayList<Trophy>();
+    public List<Trophy> save = new ArrayList<Trophy>();
     private Intent intent;
 
     public MyWawaFragment() {

@@ -16,6 +16,7 @@ import com.bravavio.mile.trophy.TrophyActivityTest;
 import com.bravavio.mile.trophy.net_result.Trophy;
 import com.bravavio.mile.trophy.shipments.ShipmentsActivity;
 import com.bravavio.mile.ui.HomeActivity;
+import com.bravavio.mile.ui.main.Lobby;
 import com.bravavio.mile.ui.mydoll.adapter.MydollAdapter;
 import com.bravavio.mile.user.UserSaveDate;
 
@@ -64,5 +65,12 @@ public class MyWawaFragmentTest {
         List<Trophy> sent = next.intent.getParcelableArrayListExtra("data_ss");
         assertEquals(1, sent.size());
         assertEquals(adapter.getItem(0).getGood_id(), sent.get(0).getGood_id());
+
+        // the tab of a home opened anew shows every doll unchecked, so it sends none
+        MyWawaFragment again = new Lobby("acc100001").tab(3, MyWawaFragment.class);
+        TrophyActivityTest.awaitDolls((RecyclerView) again.getView().findViewById(R.id.recyclerview));
+        ShadowToast.reset();
+        again.getView().findViewById(R.id.shipments).performClick();
+        assertEquals("请选择你要操作的娃娃列表否则无法发货或者兑换", ShadowToast.getTextOfLatestToast());
     }
 }
