@@ -592,6 +592,8 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
         if (intPage == 1) {
             mAdapter.setNewData(freeBeans);
             mAdapter.loadMoreComplete();
+        } else if (freeBeans.isEmpty()) {
+            mAdapter.loadMoreEnd();
         } else {
             mAdapter.addData(freeBeans);
             mAdapter.loadMoreComplete();

@@ -190,9 +190,12 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
             // The header count comes from the first item's sum; an empty page leaves the old text.
             mTvNum.setText("共抓到" + mydollBeans.get(0).getSum()+"次");
         }
-        // Only appended pages end the load-more state; page 1 replaces the data.
+        // Only appended pages end the load-more state; page 1 replaces the data. An empty page
+        // past the first is the end of the list.
         if (intPage == 1){
             mAdapter.setNewData(mydollBeans);
+        }else if (mydollBeans.isEmpty()) {
+            mAdapter.loadMoreEnd();
         }else {
             mAdapter.addData(mydollBeans);
             mAdapter.loadMoreComplete();
