@@ -164,7 +164,7 @@ public class HomeActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private boolean isExit;
+    private volatile boolean isExit;
 
     /**
      * A second back press within 2 seconds finishes the activity; the timer clears the flag after
@@ -174,15 +174,17 @@ public class HomeActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;
             Toast.makeText(HomeActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
             this.finish();
+            Beta.unInit();
         }
     }
 
