@@ -116,6 +116,7 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
                 // The coin amount comes from the saved weekcardCoins value, not from the reply.
                 Toast.makeText(getActivity(), "周卡" + UserSaveDate.getSaveDate().getDate("weekcardCoins") + "金币领取成功", Toast.LENGTH_SHORT).show();
                 btn_getWeekCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
+                btn_getWeekCard.setEnabled(false);
             } else {
                 Toast.makeText(getActivity(), "周卡金币领取失败", Toast.LENGTH_SHORT).show();
             }
@@ -123,6 +124,7 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
             if (date) {
                 Toast.makeText(getActivity(), "月卡" + UserSaveDate.getSaveDate().getDate("monthcardCoins") + "金币领取成功", Toast.LENGTH_SHORT).show();
                 btn_getMonthCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
+                btn_getMonthCard.setEnabled(false);
             } else {
                 Toast.makeText(getActivity(), "月卡金币领取失败", Toast.LENGTH_SHORT).show();
             }
