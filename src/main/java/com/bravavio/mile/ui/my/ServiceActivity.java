@@ -45,7 +45,7 @@ public class ServiceActivity extends BaseActivity {
         wb_service.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                ServiceActivity.this.setProgress(newProgress*1000);
+                ServiceActivity.this.setProgress(newProgress*100);
             }
         });
         // This replaces the plain client set earlier. Every link is loaded in this view and true
