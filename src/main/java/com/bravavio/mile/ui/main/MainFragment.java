@@ -696,7 +696,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
             builder.setPositiveButton(rightText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Uri uriUpdate = Uri.parse("http://download.app.example/download");
+                    Uri uriUpdate = Uri.parse(url);
                     Intent install = new Intent(Intent.ACTION_VIEW, uriUpdate);
                     startActivity(install);
                     dialog.dismiss();
