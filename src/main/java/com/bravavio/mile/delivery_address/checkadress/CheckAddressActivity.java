@@ -220,7 +220,10 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                 if (focus != null) {
                     im.hideSoftInputFromWindow(focus.getWindowToken(), 0);
                 }
-                ShowPickerView();
+                // The picker opens only once the loader thread has filled all three lists.
+                if (isLoaded) {
+                    ShowPickerView();
+                }
 
                 break;
             case R.id.save:
@@ -286,8 +289,8 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
-        // Uses whatever the loader thread has filled in so far. Before loading finishes, the lists
-        // may be empty or partial.
+        // The loader thread is done with the lists: onClick opens the picker only after
+        // MSG_LOAD_SUCCESS.
         pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
         pvOptions.show();
     }
@@ -381,15 +384,16 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
              */
             options3Items.add(Province_AreaList);
         }
-        // Sent unconditionally. After a parse error the handler receives MSG_LOAD_FAILED first,
-        // then this message.
-        mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        // After a parse error parseData has posted MSG_LOAD_FAILED and returned no entries.
+        if (!jsonBean.isEmpty()) {
+            mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+        }
     }
 
 
     /**
-     * Any exception, such as invalid JSON or an element that is not an object, stops parsing. The
-     * entries parsed so far are returned, possibly none, and MSG_LOAD_FAILED is posted.
+     * Any exception, such as invalid JSON or an element that is not an object, stops parsing. No
+     * entries are returned then, and MSG_LOAD_FAILED is posted.
      */
     public ArrayList<JsonBean> parseData(String result) {//Gson 解析
         ArrayList<JsonBean> detail = new ArrayList<>();
@@ -402,6 +406,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            detail.clear();
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
         return detail;

@@ -1,7 +1,9 @@
 package com.bravavio.mile.delivery_address.checkadress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.bravavio.mile.user.UserSaveDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +118,28 @@ public class CheckAddressActivityTest {
         });
         assertEquals("丙", text(row(book, 1), R.id.name));
         assertEquals(2, addresses(account).size());
+    }
+
+    @Test
+    public void theAreaPickerOpensOnceTheAreasAreRead() throws Exception {
+        UserSaveDate.getSaveDate().setDate("account", newAccount("甲"));
+        ActivityController<CheckAddressActivity> controller = Robolectric.buildActivity(CheckAddressActivity.class)
+                .create().start().postCreate(null).resume();
+        final CheckAddressActivity book = controller.get();
+        // a tap on the area while the areas are still unread (their reader starts as the screen shows)
+        Dialog shown = ShadowDialog.getLatestDialog();
+        book.findViewById(R.id.area).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        controller.visible();
+        Wait.until("the areas", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("加载成功");
+            }
+        });
+        book.findViewById(R.id.area).performClick();
+        pickDistrict(5);
+        assertEquals("北京市北京市海淀区", text(book, R.id.area));
     }
 
     @Test
