@@ -8,6 +8,7 @@ import com.bravavio.mile.user.UserSaveDate;
 import com.bravavio.mile.user.myorder.net_result.MyOrderResult;
 import com.bravavio.mile.user.myorder.net_result.OrderItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -39,7 +40,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
         Log.i("ypz",myOrderResultCall.request().url().toString());
     }
 
-    private List<OrderItem> items;
+    private List<OrderItem> items = new ArrayList<OrderItem>();
     private Callback<MyOrderResult> myOrderResultCallback = new Callback<MyOrderResult>() {
         @Override
         public void onResponse(Call<MyOrderResult> call, Response<MyOrderResult> response) {
@@ -49,9 +50,8 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
                 if (response.body() != null) {
                     pageindex++;
                     Log.i("ypz", response.body().toString());
-                    // Replaces the whole list, and may set it to null if the body carries no
-                    // items.
-                    items = response.body().getOrderItems();
+                    // Replaces the whole list; a body that carries no items gives an empty one.
+                    items = response.body().getOrderItems() != null ? response.body().getOrderItems() : new ArrayList<OrderItem>();
                     getView().showData();
                 }
             }
@@ -65,7 +65,7 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
     };
 
     /**
-     * Returns the presenter's own list, which is null until the first response. Load-more adds to
+     * Returns the presenter's own list, which is empty until the first response. Load-more adds to
      * it in place.
      */
     public List<OrderItem> getItems() {
@@ -89,15 +89,16 @@ class MyOrderPresenter extends MvpNullObjectBasePresenter<MyOrderView> {
                         // Appends to the same list returned by getItems, which showLoadMore then
                         // asks the adapter to redraw.
                         items.addAll(response.body().getOrderItems());
-                        getView().showLoadMore();
                     }
                 }
             }
+            // Every answer ends the load-more, so the list takes touches again.
+            getView().showLoadMore();
         }
 
         @Override
         public void onFailure(Call<MyOrderResult> call, Throwable t) {
-
+            getView().showLoadMore();
         }
     };
 }
