@@ -131,10 +131,11 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             }
 
         } else {
-            mAdapter.addData(messageBeans);
-
+            // An empty or missing page means there are no more pages.
+            mAdapter.loadMoreEnd();
+            return;
         }
-        // Always called, so the adapter accepts the next load-more trigger.
+        // Called after a page with messages, so the adapter accepts the next load-more trigger.
         mAdapter.loadMoreComplete();
 
     }
