@@ -17,6 +17,7 @@ import com.bravavio.mile.user.UserSaveDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -33,6 +34,8 @@ public class LoginActivityTest {
                 return login.isFinishing();
             }
         });
+        // the profile is asked of the WeChat account, not of the favourites share target
+        assertEquals("getPlatformInfo WEIXIN (signs in first)", ShadowLog.getLogsForTag("UMShareAPI").get(0).msg);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         UserSaveDate saved = UserSaveDate.getSaveDate();
         assertEquals("wx_openid_1001", saved.getDate("weixin_openid"));
