@@ -92,7 +92,7 @@ public class UserSaveDate {
     }
 
     public void setDate(String key, int value) {
-        preferences.edit().putFloat(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
 
     }
 
