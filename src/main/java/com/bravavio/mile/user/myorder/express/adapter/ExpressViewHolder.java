@@ -31,6 +31,10 @@ public class ExpressViewHolder extends BaseViewHolder {
         icon = (ImageView)findView(R.id.icon);
         time.setText(expressData.gettime());
         address.setText(expressData.getcontext());
+        // A recycled holder may carry a smaller scale from an earlier row, so each bind starts at
+        // full size.
+        icon.setScaleX(1f);
+        icon.setScaleY(1f);
         if(position==0&&expressData.getcontext().indexOf("签收")!=-1){
             icon.setImageResource(R.mipmap.express_address);
             // a signed-for first entry keeps the address icon
@@ -39,9 +43,9 @@ public class ExpressViewHolder extends BaseViewHolder {
         switch (position){
             case 1:icon.setImageResource(R.mipmap.express_up);
                 break;
-            // The scale shrinks relative to its current value, e.g. 1.0 becomes 0.92.
+            // The scale shrinks from the full size set above: 1.0 becomes 0.92.
             case 2:icon.setImageResource(R.mipmap.express_up);icon.setScaleX(icon.getScaleX()-0.08f);icon.setScaleY(icon.getScaleY()-0.08f);break;
-            // For example, a scale of 1.0 becomes 0.9.
+            // From the full size, the scale becomes 0.9.
             default:icon.setImageResource(R.mipmap.express_gray);icon.setScaleX(icon.getScaleX()-0.1f);icon.setScaleY(icon.getScaleY()-0.1f); break;
         }
     }
