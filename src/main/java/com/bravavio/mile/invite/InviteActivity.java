@@ -115,13 +115,20 @@ public class InviteActivity extends AppCompatActivity {
                 String filePath=sdCardPath+ File.separator+"aiqu_share.png";
                 File file=new File(filePath);
                 FileOutputStream os=new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect.
-                bmp.compress(Bitmap.CompressFormat.PNG,100,os);
-                os.flush();
-                os.close();
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bmp.compress(Bitmap.CompressFormat.PNG,100,os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
             }catch (Exception e){
 
             }
+        }
+        // With no rendered card there is nothing to share.
+        if (bmp == null) {
+            return;
         }
 
 

@@ -39,13 +39,16 @@ public class ScannerInviterActivity extends AppCompatActivity implements View.On
 
                 // The binding counts only when deltacoins is present. The "invitor" flag is then
                 // stored as "1" and UpdateUser is posted so subscribers refresh.
-                if (response.body().getdata().getdeltacoins() != null) {
+                if (response.body().getdata() != null && response.body().getdata().getdeltacoins() != null) {
                     Toast.makeText(ScannerInviterActivity.this, "绑定成功获得" + response.body().getdata().getdeltacoins() + "娃娃币",
                             Toast.LENGTH_SHORT).show();
 
                     UserSaveDate.getSaveDate().setDate("invitor", "1");
                     EventBus.getDefault().post(new UpdateUser());
 
+                    finish();
+                } else {
+                    Toast.makeText(ScannerInviterActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             } else {
