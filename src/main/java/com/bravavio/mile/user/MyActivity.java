@@ -74,10 +74,10 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        name.setText(UserSaveDate.getSaveDate().getDate("name")==null?"神农迷人":UserSaveDate.getSaveDate().getDate("name"));
-        id.setText(UserSaveDate.getSaveDate().getDate("userid")==null?"神农迷人":UserSaveDate.getSaveDate().getDate("userid"));
-        currency.setText(UserSaveDate.getSaveDate().getDate("coins")==null?"神农迷人":UserSaveDate.getSaveDate().getDate("coins"));
-        integral.setText(UserSaveDate.getSaveDate().getDate("score")==null?"神农迷人":UserSaveDate.getSaveDate().getDate("score"));
+        name.setText("mile".equals(UserSaveDate.getSaveDate().getDate("name"))?"神农迷人":UserSaveDate.getSaveDate().getDate("name"));
+        id.setText("mile".equals(UserSaveDate.getSaveDate().getDate("userid"))?"神农迷人":UserSaveDate.getSaveDate().getDate("userid"));
+        currency.setText("mile".equals(UserSaveDate.getSaveDate().getDate("coins"))?"神农迷人":UserSaveDate.getSaveDate().getDate("coins"));
+        integral.setText("mile".equals(UserSaveDate.getSaveDate().getDate("score"))?"神农迷人":UserSaveDate.getSaveDate().getDate("score"));
 
     }
 
