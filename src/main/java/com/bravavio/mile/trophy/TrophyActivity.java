@@ -113,12 +113,16 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i <mydollBeans.size() ; i++) {
             mydollBeans.get(i).setIscheck(false);
         }
-        // Expects at least one row, since the total comes from the first item; an empty list
-        // throws IndexOutOfBoundsException here.
-        mTvNum.setText("共抓到"+mydollBeans.get(0).getSum()+"次");
+        // The total comes from the first item; an empty page leaves the old text.
+        if (!mydollBeans.isEmpty()) {
+            mTvNum.setText("共抓到"+mydollBeans.get(0).getSum()+"次");
+        }
 
+        // An empty page past the first is the end of the list.
         if (intPage==1){
             mAdapter.setNewData(mydollBeans);
+        }else if (mydollBeans.isEmpty()) {
+            mAdapter.loadMoreEnd();
         }else {
             mAdapter.addData(mydollBeans);
             mAdapter.loadMoreComplete();

@@ -112,6 +112,10 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
         // load.
         if (intPage == 1) {
             mAdapter.setNewData(freeBeans);
+        } else if (freeBeans.isEmpty()) {
+            // An empty page past the first is the end of the list.
+            mAdapter.loadMoreEnd();
+            return;
         } else {
             mAdapter.addData(freeBeans);
         }

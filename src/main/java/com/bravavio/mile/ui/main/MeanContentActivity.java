@@ -106,6 +106,10 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         // load-more for the next page.
         if (intPage == 1) {
             mAdapter.setNewData(freeBeans);
+        } else if (freeBeans.isEmpty()) {
+            // An empty page past the first is the end of the list.
+            mAdapter.loadMoreEnd();
+            return;
         } else {
             mAdapter.addData(freeBeans);
         }

@@ -54,12 +54,12 @@ public class MyFragment extends BaseFragmnet implements View.OnClickListener {
         id = view.findViewById(R.id.userid);
         currency = view.findViewById(R.id.currency);
         integral = view.findViewById(R.id.integral);
-        // Each missing saved value shows the placeholder text in place of null. onHiddenChanged
-        // sets the same four fields again, so change both places together.
-        name.setText(UserSaveDate.getSaveDate().getDate("name") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("name"));
-        id.setText(UserSaveDate.getSaveDate().getDate("userid") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("userid"));
-        currency.setText(UserSaveDate.getSaveDate().getDate("coins") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("coins"));
-        integral.setText(UserSaveDate.getSaveDate().getDate("score") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("score"));
+        // Each missing saved value shows the placeholder text in place of getDate's default "mile".
+        // onHiddenChanged sets the same four fields again, so change both places together.
+        name.setText("mile".equals(UserSaveDate.getSaveDate().getDate("name")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("name"));
+        id.setText("mile".equals(UserSaveDate.getSaveDate().getDate("userid")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("userid"));
+        currency.setText("mile".equals(UserSaveDate.getSaveDate().getDate("coins")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("coins"));
+        integral.setText("mile".equals(UserSaveDate.getSaveDate().getDate("score")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("score"));
 
         view.findViewById(R.id.mywawa).setOnClickListener(this);
         view.findViewById(R.id.c).setOnClickListener(this);
@@ -94,10 +94,10 @@ public class MyFragment extends BaseFragmnet implements View.OnClickListener {
         // This runs both when the tab is hidden and when it is shown. Each tab switch re-reads the
         // saved data, so changes made on other screens appear.
         Common.glideimage(simpleDraweeView, UserSaveDate.getSaveDate().getDate("weixin_icon"));
-        name.setText(UserSaveDate.getSaveDate().getDate("name") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("name"));
-        id.setText(UserSaveDate.getSaveDate().getDate("userid") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("userid"));
-        currency.setText(UserSaveDate.getSaveDate().getDate("coins") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("coins"));
-        integral.setText(UserSaveDate.getSaveDate().getDate("score") == null ? "神农迷人" : UserSaveDate.getSaveDate().getDate("score"));
+        name.setText("mile".equals(UserSaveDate.getSaveDate().getDate("name")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("name"));
+        id.setText("mile".equals(UserSaveDate.getSaveDate().getDate("userid")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("userid"));
+        currency.setText("mile".equals(UserSaveDate.getSaveDate().getDate("coins")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("coins"));
+        integral.setText("mile".equals(UserSaveDate.getSaveDate().getDate("score")) ? "神农迷人" : UserSaveDate.getSaveDate().getDate("score"));
     }
 
     @Override
