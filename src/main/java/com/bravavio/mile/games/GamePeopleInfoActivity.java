@@ -100,7 +100,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
             intPage--;
             mAdapter.loadMoreEnd();
         } else {
-            mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_layout, null));
+            mAdapter.setEmptyView(emptyView());
         }
     }
 
