@@ -58,7 +58,7 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
         trophies = getIntent().getParcelableArrayListExtra("data_ss");
         getPresenter().setExchanges(trophies);
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView, this, 1, true);
+        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView, this, RecyclerView.VERTICAL, true);
         // The adapter gets the presenter's own list, so quantity changes made there appear after
         // notifyDataSetChanged.
         exchangeAdapter=new ExchangeAdapter(this,getPresenter().getExchangges(),this);
@@ -94,8 +94,8 @@ public class ExchangeActivity extends MvpActivity<ExchanggeView, ExchangePresent
     }
 
     @Override
-    public void showMessage(String 请求兑换成功) {
-        Toast.makeText(getApplicationContext(),请求兑换成功,Toast.LENGTH_SHORT).show();
+    public void showMessage(String message) {
+        Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
         // Result code 1009 tells the caller that the exchange request got a response.
         setResult(1009);
        finish();

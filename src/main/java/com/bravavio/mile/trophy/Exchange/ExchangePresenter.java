@@ -29,16 +29,16 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
 
     private Call<ExchangeResult> exchangeCall;
     private List<Exchangge> exchangges;
-    public void change(ExchangeWawa ss){
-        Log.i("ypz",ss.toString());
+    public void change(ExchangeWawa exchangeWawa){
+        Log.i("ypz",exchangeWawa.toString());
         JsonParser jsonParser=new JsonParser();
         // Serialize the wrapper and take only its "good_arr" array, which is sent as a JSON string
         // together with the account.
-        JsonArray jsonObject=jsonParser.parse(new Gson().toJson(ss)).getAsJsonObject().getAsJsonArray("good_arr");
-        Log.i("ypz",jsonObject.toString());
-        String goodArr= jsonObject.toString();
+        JsonArray goodArray=jsonParser.parse(new Gson().toJson(exchangeWawa)).getAsJsonObject().getAsJsonArray("good_arr");
+        Log.i("ypz",goodArray.toString());
+        String goodArr= goodArray.toString();
         try {
-            Log.i("ypz",new String(goodArr.getBytes("utf-8"),"ISO8859_1").toString());
+            Log.i("ypz",new String(goodArr.getBytes("utf-8"),"ISO8859_1"));
             exchangeCall= NetClient.getNetClient().getTrophyApi().exchange(UserSaveDate.getSaveDate().getDate("account"),goodArr);
         }catch (UnsupportedEncodingException e){
             Log.i("ypz","" + e.getMessage());
@@ -51,9 +51,9 @@ public class ExchangePresenter extends MvpNullObjectBasePresenter<ExchanggeView>
     /**
      * Every trophy starts at quantity one. A null list throws here.
      */
-    public void setExchanges(List<Trophy> exchanges){
+    public void setExchanges(List<Trophy> trophies){
         exchangges=new ArrayList<>();
-        for(Trophy t:exchanges){
+        for(Trophy t:trophies){
             exchangges.add(new Exchangge(t));
         }
     }

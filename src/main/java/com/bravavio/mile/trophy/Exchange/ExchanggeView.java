@@ -8,5 +8,5 @@ public interface ExchanggeView extends MvpView {
      */
     void chanage(Exchangge exchangge,int num);
     void chanage(int num);
-    void showMessage(String 请求兑换成功);
+    void showMessage(String message);
 }

@@ -75,10 +75,10 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
     };
 
 
-    public void changeShipmentChange(ShipmentChangge exchangge, int num) {
+    public void changeShipmentChange(ShipmentChangge shipmentChangge, int num) {
         Log.i("ypz", "set");
         try {
-            shipmentChangges.get(shipmentChangges.indexOf(exchangge)).setInitQuantity(num);
+            shipmentChangges.get(shipmentChangges.indexOf(shipmentChangge)).setInitQuantity(num);
             Log.i("ypz", "next");
             // The total sums every quantity, physical or not. For example, 2 and 1 give 3.
             int sum = 0;
@@ -131,9 +131,9 @@ public class ShipmentsPresenter extends MvpNullObjectBasePresenter<ShipmentsView
         try {
             save();
             gson = new Gson();
-            String ss = gson.toJson(shipmentsWawa.getList());
-            Log.i("ypz", addresId + "..." + ss);
-            call = NetClient.getNetClient().getTrophyApi().payTrophies(UserSaveDate.getSaveDate().getDate("account"), ss, addresId);
+            String goodArr = gson.toJson(shipmentsWawa.getList());
+            Log.i("ypz", addresId + "..." + goodArr);
+            call = NetClient.getNetClient().getTrophyApi().payTrophies(UserSaveDate.getSaveDate().getDate("account"), goodArr, addresId);
             call.enqueue(callback);
             Log.i("ypz", call.request().url().toString());
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.bravavio.mile.trophy.shipments.adapter.ShipmentChangge;
  */
 public interface ShipmentsView extends MvpView {
 
-    void chanage(ShipmentChangge shipmentChangge, int i);
+    void chanage(ShipmentChangge shipmentChangge, int num);
 
     void chanage(int sum);
 

@@ -38,10 +38,10 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
         // Remaining stock: total minus the amount already exchanged
         absoluteQuantity=exchangge.getTrophy().getTotal()-exchangge.getTrophy().getChange_num();
         initQuantity=exchangge.getInitQuantity();
-        name= (TextView) findView(R.id.name);
-        num= (TextView) findView(R.id.num);
-        exchangNum= (TextView) findView(R.id.exchange);
-        simpleDraweeView= (SimpleDraweeView) findView(R.id.icon);
+        name= findView(R.id.name);
+        num= findView(R.id.num);
+        exchangNum= findView(R.id.exchange);
+        simpleDraweeView= findView(R.id.icon);
         if(exchangge.getTrophy().getImg()!=null)
         simpleDraweeView.setImageURI(Uri.parse(exchangge.getTrophy().getImg()));
         this.exchangge=exchangge;
@@ -49,8 +49,8 @@ public class ExchangeViewHolder extends BaseViewHolder implements View.OnClickLi
         // Total 10 with change_num 7 shows "3个" and caps the quantity at 3.
         num.setText(absoluteQuantity+"个");
         exchangNum.setText(""+initQuantity);
-        sub= (ImageView) findView(R.id.sub);
-        sum= (ImageView) findView(R.id.sum);
+        sub= findView(R.id.sub);
+        sum= findView(R.id.sum);
         sub.setOnClickListener(this);
         sum.setOnClickListener(this);
     }

@@ -27,8 +27,7 @@ public class ShipmentsAdapter extends RecyclerView.Adapter<ShipmentsViewHolder> 
 
     @Override
     public ShipmentsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-       ShipmentsViewHolder shipmentsViewHolder= new ShipmentsViewHolder(LayoutInflater.from(context).inflate(R.layout.t_exchange_item,parent,false),shipmentsView);
-        return shipmentsViewHolder;
+        return new ShipmentsViewHolder(LayoutInflater.from(context).inflate(R.layout.t_exchange_item,parent,false),shipmentsView);
     }
 
     @Override
