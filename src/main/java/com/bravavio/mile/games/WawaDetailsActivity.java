@@ -107,8 +107,8 @@ public class WawaDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDeatilsList) {
+    public void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDetails) {
         // addData appends, so a second success would list the images twice.
-        imgAdapter.addData(wawaDeatilsList.getDetail());
+        imgAdapter.addData(wawaDetails.getDetail());
     }
 }

@@ -78,7 +78,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
     private GameMessageAdapter messageAdapter;
     private LoseDialog loseDialog;
     private CountDownTimer countDownTimer;
-    private SurfaceView sSurfaceView;
+    private SurfaceView surfaceView;
     private SmartPlayerJni playerJni;
     private long playHandle;
 
@@ -141,8 +141,8 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
                 .add(R.id.fl_records, FetchingRecordsFragment.newInstance(mac_addr))
                 .commit();
 
-        sSurfaceView = NTRenderer.CreateRenderer(this, true);
-        ((ViewGroup) findViewById(R.id.RL_video)).addView(sSurfaceView, new FrameLayout.LayoutParams(
+        surfaceView = NTRenderer.CreateRenderer(this, true);
+        ((ViewGroup) findViewById(R.id.RL_video)).addView(surfaceView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -162,7 +162,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
             playerJni.SmartPlayerClose(playHandle);
         }
         playHandle = playerJni.SmartPlayerInit(this);
-        playerJni.SmartPlayerSetSurface(playHandle, sSurfaceView);
+        playerJni.SmartPlayerSetSurface(playHandle, surfaceView);
         playerJni.SmartPlayerStartPlayback(playHandle, side == 0 ? url1 : url2);
     }
 

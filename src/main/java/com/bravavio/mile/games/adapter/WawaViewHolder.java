@@ -31,22 +31,22 @@ public class WawaViewHolder extends BaseViewHolder {
      * This runs on every bind, so the views are looked up and the listeners replaced each time.
      * The listeners capture this row's item.
      */
-    public void init(RoomTrophy roomTrophies) {
-        draweeView = (SimpleDraweeView) this.findView(R.id.icon);
-        name = (TextView) this.findView(R.id.name);
-        time = (TextView) this.findView(R.id.time);
-        imageView = (ImageView) this.findView(R.id.pv);
+    public void init(RoomTrophy roomTrophy) {
+        draweeView = this.findView(R.id.icon);
+        name = this.findView(R.id.name);
+        time = this.findView(R.id.time);
+        imageView = this.findView(R.id.pv);
 
         // A null name falls back to a fixed placeholder.
-        if (roomTrophies.getName() != null)
-            name.setText(roomTrophies.getName());
+        if (roomTrophy.getName() != null)
+            name.setText(roomTrophy.getName());
         else
             name.setText("神秘王子");
-        time.setText(DateUtil.getMinutes(roomTrophies.getTime()));
+        time.setText(DateUtil.getMinutes(roomTrophy.getTime()));
         // With no head image the picture is cleared, so a recycled holder does not keep the
         // previous row's picture.
-        if (roomTrophies.getHeadimg() != null) {
-            draweeView.setImageURI(roomTrophies.getHeadimg());
+        if (roomTrophy.getHeadimg() != null) {
+            draweeView.setImageURI(roomTrophy.getHeadimg());
         } else {
             draweeView.setImageURI((Uri) null);
         }
@@ -61,9 +61,9 @@ public class WawaViewHolder extends BaseViewHolder {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Concatenating with "" turns a null field into the text "null", so the receiver
                 // always gets a non-null string.
-                intent.putExtra("userid", "" + roomTrophies.getUser_id());
-                intent.putExtra("name", "" + roomTrophies.getName());
-                intent.putExtra("image", "" + roomTrophies.getHeadimg());
+                intent.putExtra("userid", "" + roomTrophy.getUser_id());
+                intent.putExtra("name", "" + roomTrophy.getName());
+                intent.putExtra("image", "" + roomTrophy.getHeadimg());
                 SampleApplicationLike.mContext.startActivity(intent);
 
 

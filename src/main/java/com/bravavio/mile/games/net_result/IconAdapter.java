@@ -15,9 +15,9 @@ import java.util.List;
 public class IconAdapter extends RecyclerView.Adapter<IconViewHolder>{
     private List<String> headImgs;
     private Context context;
-    public IconAdapter(List<String>imgs,Context cnxt){
-        this.headImgs=imgs;
-        this.context=cnxt;
+    public IconAdapter(List<String>headImgs,Context context){
+        this.headImgs=headImgs;
+        this.context=context;
     }
     @Override
     public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -19,7 +19,7 @@ public class IconViewHolder extends BaseViewHolder{
     }
 
     public void init(String path){
-        simpleDraweeView=(SimpleDraweeView) findView(R.id.sd);
+        simpleDraweeView=findView(R.id.sd);
         // A null path leaves the image view untouched. No image is set or cleared.
         if (path!=null){
             simpleDraweeView.setImageURI(Uri.parse(path));

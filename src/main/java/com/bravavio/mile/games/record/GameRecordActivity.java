@@ -29,7 +29,7 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
 
     private GameRecordPresenter mPresent;
     private RecyclerView recyclerView;
-    GameRecordAdapter madaprer;
+    GameRecordAdapter mAdapter;
     private int intPage=1;
     private SwipeRefreshLayout sw_record;
 
@@ -38,8 +38,8 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
     @Override
     protected void initData() {
         // The adapter starts empty. Page 1 fills it later in onGameRecordSuccess.
-        madaprer=new GameRecordAdapter(null);
-        recyclerView.setAdapter(madaprer);
+        mAdapter=new GameRecordAdapter(null);
+        recyclerView.setAdapter(mAdapter);
         // The page number is sent as a string.
         mPresent.getGameRecord(UserSaveDate.getSaveDate().getDate("account"),""+intPage);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -48,16 +48,16 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
                 Intent intent = new Intent(GameRecordActivity.this,GameRecordContentActivity.class);
                 // Every value is sent as a String extra; state and play_records_id are converted
                 // with ""+. GameRecordContentActivity reads them with getStringExtra.
-                intent.putExtra("image",madaprer.getItem(position).getImg());
-                intent.putExtra("name",madaprer.getItem(position).getName());
-                intent.putExtra("status",""+madaprer.getItem(position).getState());
-                intent.putExtra("time",madaprer.getItem(position).getTime());
-                intent.putExtra("record_id",""+madaprer.getItem(position).getPlay_records_id());
+                intent.putExtra("image",mAdapter.getItem(position).getImg());
+                intent.putExtra("name",mAdapter.getItem(position).getName());
+                intent.putExtra("status",""+mAdapter.getItem(position).getState());
+                intent.putExtra("time",mAdapter.getItem(position).getTime());
+                intent.putExtra("record_id",""+mAdapter.getItem(position).getPlay_records_id());
                 startActivity(intent);
             }
         });
         // Load-more calls onLoadMoreRequested, which advances intPage.
-        madaprer.setOnLoadMoreListener(this);
+        mAdapter.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -88,22 +88,22 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
         sw_record.setOnRefreshListener(this);
     }
     @Override
-    public void onGameRecordSuccess(List<GameRecordBean> gameRecordBean)
+    public void onGameRecordSuccess(List<GameRecordBean> gameRecordBeans)
     {
         // Page 1 (the first load or a refresh) replaces the list. A later page appends, and an
         // empty later page ends load-more.
         if(intPage==1)
         {
-            madaprer.setNewData(gameRecordBean);
-            madaprer.loadMoreComplete();
+            mAdapter.setNewData(gameRecordBeans);
+            mAdapter.loadMoreComplete();
 
         }else {
-            if(gameRecordBean.size()>0){
-                Log.e("colin",gameRecordBean.get(0).toString());
-                madaprer.addData(gameRecordBean);
-                madaprer.loadMoreComplete();
+            if(gameRecordBeans.size()>0){
+                Log.e("colin",gameRecordBeans.get(0).toString());
+                mAdapter.addData(gameRecordBeans);
+                mAdapter.loadMoreComplete();
             }else {
-                madaprer.loadMoreEnd();
+                mAdapter.loadMoreEnd();
             }
         }
 
@@ -113,7 +113,7 @@ public class GameRecordActivity extends BaseActivity implements GameRecordContra
     @Override
     public void onFail(String msg) {
 // Any failure marks load-more as ended; it is not retried.
-madaprer.loadMoreEnd();
+mAdapter.loadMoreEnd();
 
     }
 

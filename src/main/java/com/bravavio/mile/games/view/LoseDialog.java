@@ -75,9 +75,9 @@ public class LoseDialog extends Dialog  implements View.OnClickListener{
                 break;
             case R.id.agin:
                 // A null mac_id is replaced by "123" so the event never carries null.
-                String aa=mac_id==null?"123":mac_id;
+                String macId=mac_id==null?"123":mac_id;
                 Log.i("ypz",String.valueOf(mac_id==null));
-                EventBus.getDefault().post(new PlayGameSubscribe(aa,0,0));
+                EventBus.getDefault().post(new PlayGameSubscribe(macId,0,0));
                 break;
         }
     }

@@ -67,11 +67,11 @@ public class WawaGameContentFragment extends BaseFragmnet implements WawaDetails
     }
 
     @Override
-    public void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDeatilsList) {
-        mTvName.setText(wawaDeatilsList.getName());
-        mIvmsg.setText(wawaDeatilsList.getMsg());
+    public void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDetails) {
+        mTvName.setText(wawaDetails.getName());
+        mIvmsg.setText(wawaDetails.getMsg());
         // A new adapter is built on every success, replacing the previous image list.
-        imgAdapter=new WawaDetailsImgAdapter(wawaDeatilsList.getDetail());
+        imgAdapter=new WawaDetailsImgAdapter(wawaDetails.getDetail());
         Rc_Detailimg.setAdapter(imgAdapter);
     }
 }

@@ -9,7 +9,7 @@ import com.bravavio.mile.ui.main.bean.WawaDetailsBean;
 public interface WawaDetailsContract {
 
     interface View {
-        void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDeatilsList);
+        void WawaDetailsSuccess(WawaDetailsBean.DataBean wawaDetails);
     }
 
     interface Model {
