@@ -1,6 +1,7 @@
 package com.bravavio.mile.games.view;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -54,8 +55,8 @@ public class SendthedollDiscountsDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows, not
+        // A transparent window background, so only the layout's own background shows, not
         // the default window frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -2,6 +2,7 @@ package com.bravavio.mile.games.view;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -37,7 +38,7 @@ public class WawaDiscountsDialogFragment extends DialogFragment implements View.
     public void onStart() {
         super.onStart();
         // Transparent window background, so the layout's own shape is what shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Nullable

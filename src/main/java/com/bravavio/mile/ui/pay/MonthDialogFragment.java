@@ -2,6 +2,7 @@ package com.bravavio.mile.ui.pay;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public class MonthDialogFragment extends DialogFragment {
         super.onStart();
         // Color 0 is fully transparent, so only the inflated layout's own background shows instead
         // of the default dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     @Nullable
     @Override

@@ -2,6 +2,7 @@ package com.bravavio.mile.ui.pay;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public class WeeksDialogFrament extends DialogFragment {
         super.onStart();
         // Color 0 is fully transparent, so the default dialog frame is not drawn behind the
         // layout.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Nullable
