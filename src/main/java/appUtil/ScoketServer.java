@@ -3,6 +3,7 @@ package appUtil;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Binder;
 import android.os.Handler;
@@ -128,10 +129,10 @@ public class ScoketServer extends Service {
             jsonObject = (JSONObject) args[0];
             try {
                 Log.i("ypz", jsonObject.getInt("time") + "");
-                int tiem = jsonObject.getInt("time");
+                int time = jsonObject.getInt("time");
                 if (jsonObject.getInt("time") > 0) {
                     //发布游戏开始
-                    EventBus.getDefault().post(new StartGame(0, tiem));
+                    EventBus.getDefault().post(new StartGame(0, time));
                 }
             } catch (JSONException e) {
                 Log.i("ypz", "" + e.getMessage());
@@ -226,11 +227,11 @@ public class ScoketServer extends Service {
             try {
 
 
-                String jsonBjfet = getJsonObject(args[0]).toString();
-                if (jsonBjfet != null) {
-                    Log.i("ypz", String.valueOf(jsonBjfet == null));
-                    Log.i("ypz", jsonBjfet.toString() + "");
-                    UpdateRoomInfo updateRoomInfo = gson.fromJson(jsonBjfet, UpdateRoomInfo.class);
+                String jsonStr = getJsonObject(args[0]).toString();
+                if (jsonStr != null) {
+                    Log.i("ypz", String.valueOf(jsonStr == null));
+                    Log.i("ypz", jsonStr);
+                    UpdateRoomInfo updateRoomInfo = gson.fromJson(jsonStr, UpdateRoomInfo.class);
                     EventBus.getDefault().post(updateRoomInfo);
                 }
 
@@ -340,10 +341,10 @@ public class ScoketServer extends Service {
         try {
             Log.i("ypz", UserSaveDate.getSaveDate().getDate("userid"));
 
-            JSONObject obb = new JSONObject();
-            obb.put("userid", UserSaveDate.getSaveDate().getDate("userid"));
+            JSONObject loginData = new JSONObject();
+            loginData.put("userid", UserSaveDate.getSaveDate().getDate("userid"));
 
-            socket.emit("login", obb);
+            socket.emit("login", loginData);
         } catch (Exception e) {
             Log.i("ypz", "" + e.getMessage());
         }
@@ -552,7 +553,7 @@ public class ScoketServer extends Service {
             handler.post(runnable);
             Log.i("ypz", ".....................Set");
             EventBus.getDefault().register(this);
-            soundPool = new SoundPool(1, 3, 0);
+            soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             winnerVosic = soundPool.load(getApplicationContext(), R.raw.w_music, 1);
             loseVosic = soundPool.load(getApplicationContext(), R.raw.l_music, 1);
             tackVoice = soundPool.load(getApplicationContext(), R.raw.take, 1);
@@ -590,8 +591,8 @@ public class ScoketServer extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void soketBarrage(SendBarrage sendBarrages) {
-        sendBarrage(sendBarrages.getType(), sendBarrages.getBarrage(), sendBarrages.getMac_id());
+    public void soketBarrage(SendBarrage sendBarrage) {
+        sendBarrage(sendBarrage.getType(), sendBarrage.getBarrage(), sendBarrage.getMac_id());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -626,7 +627,7 @@ public class ScoketServer extends Service {
     private Call<UpdateUser> updateUserCall;
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void UpdateUser(UpdateUser updateUser) {
+    public void updateUser(UpdateUser updateUser) {
         updateUserCall = NetClient.getNetClient().getUserApi().updateUserCall(UserSaveDate.getSaveDate().getDate("account"));
         updateUserCall.enqueue(updateUserCallback);
         Log.i("ypz", updateUserCall.request().url().toString());

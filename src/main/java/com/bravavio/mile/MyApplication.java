@@ -65,7 +65,6 @@ public class MyApplication extends MultiDexApplication {
             UserSaveDate.getSaveDate().setGameInt("musicVolume", 5);
         }
         Intent intent = new Intent(this, ScoketServer.class);
-        Intent gameServerIntent = new Intent(this, GameServer.class);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         CrashReport.initCrashReport(getApplicationContext(), APP_ID, true);

@@ -63,8 +63,8 @@ public class MyReceiver extends BroadcastReceiver {
         if (!extra.equals("{}")) {
             try {
                 JSONObject json = new JSONObject(extra);
-                JSONObject jobj = json.getJSONObject("data");
-                type = jobj.getInt("type");
+                JSONObject data = json.getJSONObject("data");
+                type = data.getInt("type");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.bravavio.mile;
 
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 /**
  * Tinker 入口 Application，真正的实现类为 SampleApplicationLike，
@@ -12,8 +13,8 @@ public class SampleApplication extends TinkerApplication {
 	 * updating the string.
 	 */
 	public SampleApplication() {
-		// 7: dex, native library and resource patching all enabled
-		super(7, "com.bravavio.mile.SampleApplicationLike",
+		// dex, native library and resource patching all enabled
+		super(ShareConstants.TINKER_ENABLE_ALL, "com.bravavio.mile.SampleApplicationLike",
 				"com.tencent.tinker.loader.TinkerLoader", true);
 	}
 }

@@ -32,7 +32,7 @@ public class NetClient {
     private Retrofit retrofit;
     private static NetClient netClient;
 
-    public NetClient(String Uri) {
+    public NetClient(String baseUrl) {
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -42,7 +42,7 @@ public class NetClient {
                 .setLenient()
                 .create();
         retrofit = new Retrofit.Builder()
-                .baseUrl(Uri)
+                .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -25,7 +25,7 @@ import quasalio.UserOtherLogin;
  * callers need not be on the main thread.
  */
 public class GameActivity extends AppCompatActivity implements GameListener, AppCompleteListener,View.OnClickListener {
-    private TextView room,appB,rB,res,player;
+    private TextView room,appBarrageText,roomBarrageText,resultText,player;
     private Runnable runnable;
     private String macId;
     private Button d,f,l,r,s;
@@ -40,9 +40,9 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
         macId=getIntent().getStringExtra("macId");
 
         room=(TextView)findViewById(R.id.room);
-        appB=(TextView)findViewById(R.id.app);
-        rB=(TextView)findViewById(R.id.bar);
-        res=(TextView)findViewById(R.id.res);
+        appBarrageText=(TextView)findViewById(R.id.app);
+        roomBarrageText=(TextView)findViewById(R.id.bar);
+        resultText=(TextView)findViewById(R.id.res);
         player=(TextView)findViewById(R.id.player);
     }
 
@@ -51,7 +51,7 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                appB.setText("appBarrage"+appBarrage.getBarrage());
+                appBarrageText.setText("appBarrage"+appBarrage.getBarrage());
             }
         });
     }
@@ -83,13 +83,13 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
             @Override
             public void run() {
                 // Only 1 counts as a catch; every other value shows as a miss.
-                res.setText(result==1?"捉到了":"没捉到");
+                resultText.setText(result==1?"捉到了":"没捉到");
             }
         });
     }
 
     @Override
-    public void updateRoo(final UpdateRoomInfo updateRoomInfo) {
+    public void updateRoom(final UpdateRoomInfo updateRoomInfo) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class GameActivity extends AppCompatActivity implements GameListener, App
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rB.setText("房间弹幕"+roomBarrage.getBarrage());
+                roomBarrageText.setText("房间弹幕"+roomBarrage.getBarrage());
             }
         });
     }
