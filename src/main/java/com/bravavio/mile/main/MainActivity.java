@@ -192,7 +192,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
                             recyclerView,
                             this,
                             2,
-                            1,
+                            RecyclerView.VERTICAL,
                             true,
                             getResources().getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding),
                             true
@@ -297,11 +297,11 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
                         .into(itemView);
             }
         });
-        List views = new ArrayList();
+        List imageUrls = new ArrayList();
         for (int i = 0; i < notices.size(); i++) {
-            views.add(notices.get(i).getimg_url());
+            imageUrls.add(notices.get(i).getimg_url());
         }
-        mBgaBanner.setData(views, Arrays.asList(""));
+        mBgaBanner.setData(imageUrls, Arrays.asList(""));
         mBgaBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {

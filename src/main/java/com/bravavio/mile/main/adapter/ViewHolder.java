@@ -76,7 +76,6 @@ public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         this.machineries = machineries;
         icon = (SimpleDraweeView) itemView.findViewById(R.id.icon);
         tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-        tv_status = (TextView) itemView.findViewById(R.id.tv_status);
         name = (StrokeTextView) itemView.findViewById(R.id.name);
         price = (StrokeTextView) itemView.findViewById(R.id.price);
         tv_playmodel = (TextView) itemView.findViewById(R.id.tv_playmodel);

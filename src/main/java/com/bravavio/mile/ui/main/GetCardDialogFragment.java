@@ -109,10 +109,10 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void GetcardconisSuccess(boolean date) {
+    public void GetcardconisSuccess(boolean success) {
         // While Type is still 0 (no click yet), a reply shows nothing.
         if (Type == 1) {
-            if (date) {
+            if (success) {
                 // The coin amount comes from the saved weekcardCoins value, not from the reply.
                 Toast.makeText(getActivity(), "周卡" + UserSaveDate.getSaveDate().getDate("weekcardCoins") + "金币领取成功", Toast.LENGTH_SHORT).show();
                 btn_getWeekCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
@@ -121,7 +121,7 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
                 Toast.makeText(getActivity(), "周卡金币领取失败", Toast.LENGTH_SHORT).show();
             }
         } else if (Type == 2) {
-            if (date) {
+            if (success) {
                 Toast.makeText(getActivity(), "月卡" + UserSaveDate.getSaveDate().getDate("monthcardCoins") + "金币领取成功", Toast.LENGTH_SHORT).show();
                 btn_getMonthCard.setBackground(getResources().getDrawable(R.mipmap.btnnotgetcard));
                 btn_getMonthCard.setEnabled(false);

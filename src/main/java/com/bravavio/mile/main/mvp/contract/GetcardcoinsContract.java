@@ -7,7 +7,7 @@ import com.bravavio.mile.network.ApiCallBack;
  */
 public interface GetcardcoinsContract {
     interface View {
-        void GetcardconisSuccess(boolean isConnect);
+        void GetcardconisSuccess(boolean success);
     }
 
     interface Presenter {

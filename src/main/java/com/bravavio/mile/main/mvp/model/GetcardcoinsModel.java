@@ -20,8 +20,8 @@ public class GetcardcoinsModel implements GetcardcoinsContract.Model {
                  .subscribeOn(Schedulers.io())
                  .subscribe(new Consumer<ResponseBean<Boolean>>() {
                      @Override
-                     public void accept(ResponseBean<Boolean> stringResponseBean) throws Exception {
-                         callBack.onResponse(stringResponseBean);
+                     public void accept(ResponseBean<Boolean> responseBean) throws Exception {
+                         callBack.onResponse(responseBean);
                      }
                  }, new Consumer<Throwable>() {
                      @Override
