@@ -12,15 +12,14 @@ import com.bravavio.mile.exchange.net_result.Item;
 class DataViewHolder extends BaseViewHolder {
     private CheckBox checkBox;
     private ExchangeView exchangeView;
-    public DataViewHolder(View inflate,ExchangeView exchangeView) {
-        super(inflate);
+    public DataViewHolder(View itemView,ExchangeView exchangeView) {
+        super(itemView);
         this.exchangeView=exchangeView;
     }
     public void init(final Item item){
         try {
-            String s=item.getPrice()+"积分"+"\n"+item.getName();
-            checkBox=(CheckBox) findView(R.id.check);
-            checkBox.setText(s);
+            checkBox=findView(R.id.check);
+            checkBox.setText(item.getPrice()+"积分"+"\n"+item.getName());
             checkBox.setChecked(item.isCheck());
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -60,7 +60,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
         recyclerView= (RecyclerView) findViewById(R.id.recycleView);
         RecylerViewSupporInit
                 .getRecylerViewSupporInit()
-                .initGridLayoutManager(recyclerView,this,2,1,true,
+                .initGridLayoutManager(recyclerView,this,2,RecyclerView.VERTICAL,true,
                         getResources().getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding),true);
         Log.i("ljf", "!~~~~~~~~~~~");
     }
@@ -88,8 +88,7 @@ public class ExchangeActivity extends MvpActivity<ExchangeView, ExchangePresente
         }
         // an empty list, or one whose first item is beyond the score, leaves nothing to preselect
         if (postion >= 0) {
-            Item item=datas.get(postion);
-            change(item);
+            change(datas.get(postion));
         }
         Log.i("ljf", "!~~~~~~~~~~~33333");
     }

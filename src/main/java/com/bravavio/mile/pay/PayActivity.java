@@ -116,7 +116,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter> implements V
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         RecylerViewSupporInit.getRecylerViewSupporInit().initGridLayoutManager(recyclerView, this, 2,
-                1, true, this.getResources().getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding), true);
+                RecyclerView.VERTICAL, true, this.getResources().getDimensionPixelSize(R.dimen.recyclerViewGirld_pandding), true);
         wc_day = Integer.parseInt(UserSaveDate.getSaveDate().getDate("wc_day"));
         mc_day = Integer.parseInt(UserSaveDate.getSaveDate().getDate("mc_day"));
         Log.i("wc_day", mc_day + "," + wc_day);
@@ -266,8 +266,8 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter> implements V
     }
 
     @Override
-    public void showPayResult(String 充值成功) {
-        Toast.makeText(this, 充值成功, Toast.LENGTH_SHORT).show();
+    public void showPayResult(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -11,5 +11,5 @@ public interface PayView extends MvpView{
     void showErrorMessage();
     void change(Item item);
     void showWeb(String url,String orderid);
-    void showPayResult(String 充值成功);
+    void showPayResult(String message);
 }

@@ -40,11 +40,11 @@ public class RechagragePrsesenter extends MvpNullObjectBasePresenter<RecharageVi
         }
     };
 
-    public void showData(String wx_123456) {
+    public void showData(String account) {
 
         // Each call replaces resultCall without cancelling an earlier one, which still reports to
         // the same callback.
-        resultCall = NetClient.getNetClient().getRechargeApi().get_score_bills(wx_123456);
+        resultCall = NetClient.getNetClient().getRechargeApi().get_pay_records(account);
           Log.i("ypz",resultCall.request().url().toString());
         resultCall.enqueue(callback);
     }

@@ -66,7 +66,7 @@ public class RechargeActivity extends MvpActivity<RecharageView, RechagragePrses
             }
         });
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorStatusMain), 0);
-        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,1,true);
+        RecylerViewSupporInit.getRecylerViewSupporInit().initLinearLayoutManager(recyclerView,this,RecyclerView.VERTICAL,true);
     
     }
 

@@ -82,8 +82,7 @@ public class WawaBillActivity extends MvpActivity<WawaBillView, WawaBillPresente
         // was hidden appear on return.
         currency.setText(UserSaveDate.getSaveDate().getDate("coins"));
 
-        String key =UserSaveDate.getSaveDate().getDate("account");
-        getPresenter().getDate(key);
+        getPresenter().getDate(UserSaveDate.getSaveDate().getDate("account"));
     }
 
     @Override
@@ -109,7 +108,6 @@ public class WawaBillActivity extends MvpActivity<WawaBillView, WawaBillPresente
     @Override
     public void onRefresh() {
         Log.i("Ok","ssss");
-        String key =UserSaveDate.getSaveDate().getDate("account");
-        getPresenter().getDate(key);
+        getPresenter().getDate(UserSaveDate.getSaveDate().getDate("account"));
     }
 }

@@ -38,8 +38,8 @@ class GetPresenter extends MvpNullObjectBasePresenter<GetView> {
             Log.i("ypz","" + t.getMessage());
         }
     };
-    public void showData(String wx_123456){
-        call = NetClient.getNetClient().getIntergralApi().getIntergral(wx_123456);
+    public void showData(String account){
+        call = NetClient.getNetClient().getIntergralApi().getIntergral(account);
         call.enqueue(callback);
     }
 }

@@ -22,8 +22,8 @@ class GetViewHolder extends RecyclerView.ViewHolder{
     private TextView type;
     private TextView day;
     private SimpleDraweeView simpleDraweeView;
-    public GetViewHolder(View inflate) {
-        super(inflate);
+    public GetViewHolder(View itemView) {
+        super(itemView);
     }
     /**
      * Views are looked up again on every bind rather than cached in the constructor.

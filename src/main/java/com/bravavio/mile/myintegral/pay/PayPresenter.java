@@ -36,8 +36,8 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
             Log.i("ypz","" + t.getMessage());
         }
     };
-    public void showData(String wx_123456){
-        call = NetClient.getNetClient().getIntergralApi().payIntergralCall(wx_123456);
+    public void showData(String account){
+        call = NetClient.getNetClient().getIntergralApi().payIntergralCall(account);
         // request() builds the URL without running the call, so logging works before and after
         // enqueue.
         Log.i("ypz",call.request().url().toString());

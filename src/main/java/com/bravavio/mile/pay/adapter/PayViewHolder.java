@@ -17,7 +17,6 @@ public class PayViewHolder extends BaseViewHolder {
     private PayView payView;
     public PayViewHolder(final View itemView, PayView payView) {
         super(itemView);
-        this.checkBox = checkBox;
         this.payView = payView;
     }
     /**
@@ -27,13 +26,12 @@ public class PayViewHolder extends BaseViewHolder {
      */
     public void init(final Item item){
         try {
-            String s = item.getName();
-            mtvMoney = (TextView) findView(R.id.item_money);
+            mtvMoney = findView(R.id.item_money);
             // The price string is shown as received, after a yen sign: "12" shows as ¥12.
             mtvMoney.setText("¥"+item.getPrice());
-            checkBox = (CheckBox) findView(R.id.check);
-            checkBox1 = (CheckBox)findView(R.id.check1);
-            checkBox.setText(s);
+            checkBox = findView(R.id.check);
+            checkBox1 = findView(R.id.check1);
+            checkBox.setText(item.getName());
             checkBox1.setChecked(item.isCheck());
             // the click has toggled the box: keep that selection on the item and let the view
             // update the chosen item

@@ -9,5 +9,5 @@ public interface RechargeApi {
 	 * The path is relative to NetClient's base URL; the argument is sent as ?account=value.
 	 */
 	@GET(value="get_pay_records")
-	Call<Result> get_score_bills(@Query(value = "account")String string);
+	Call<Result> get_pay_records(@Query(value = "account")String account);
 }

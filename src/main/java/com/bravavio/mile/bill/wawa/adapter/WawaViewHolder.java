@@ -22,9 +22,9 @@ public class WawaViewHolder  extends BaseViewHolder {
     private TextView num;
 
     public void init(Data data){
-        type = (TextView) findView(R.id.type);
-        date = (TextView) findView(R.id.date);
-        num = (TextView) findView(R.id.isr);
+        type = findView(R.id.type);
+        date = findView(R.id.date);
+        num = findView(R.id.isr);
 
         type.setText(data.getTitle());
         // time goes straight into Date, so it is read as epoch milliseconds. A seconds value such
