@@ -43,12 +43,12 @@ public class DeliveryAddressPresenter extends MvpNullObjectBasePresenter<Deliver
     };
 
     /**
-     * a is passed to addAddress ahead of n and p. Keep this order matched to addAddress's
-     * parameters.
+     * addr is passed to addAddress ahead of name and phone. Keep this order matched to
+     * addAddress's parameters.
      */
-    public void save(String n ,String p,String a){
+    public void save(String name ,String phone,String addr){
         call = NetClient.getNetClient().getAddressApi().addAddress(UserSaveDate.getSaveDate().getDate("account"),
-                a,n,p);
+                addr,name,phone);
         call.enqueue(callback);
         Log.i("ypz",call.request().toString());
 

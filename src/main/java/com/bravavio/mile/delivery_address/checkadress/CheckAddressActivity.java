@@ -50,7 +50,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
     private RecyclerView recyclerView;
     private AdressAdapter adressAdapter;
     private CardView cardView;
-    private Address index;
+    private Address editedAddress;
     private Button sure;
     private Button cancle;
     private EditText name_e;
@@ -127,26 +127,26 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
     }
 
     @Override
-    public void dele(Address index) {
-        getPresenter().dele(index);
+    public void dele(Address address) {
+        getPresenter().dele(address);
     }
 
     @Override
-    public void change(Address index) {
+    public void change(Address address) {
         cardView.setVisibility(View.VISIBLE);
-        name_e.setText(index.getName());
-        phone_e.setText(index.getTel());
+        name_e.setText(address.getName());
+        phone_e.setText(address.getTel());
         // The stored addr is split at its first space. For "AB C 12" the area is "AB " (with the
         // space) and the detail is "C 12". With no space, the area is empty and the detail is the
         // whole string.
-        if (!index.getAddr().isEmpty()) {
-            String detailadd = index.getAddr().substring(index.getAddr().indexOf(" ") + 1, index.getAddr().length());
-            String Uparea = index.getAddr().substring(0, index.getAddr().indexOf(" ") + 1);
+        if (!address.getAddr().isEmpty()) {
+            String detailadd = address.getAddr().substring(address.getAddr().indexOf(" ") + 1, address.getAddr().length());
+            String Uparea = address.getAddr().substring(0, address.getAddr().indexOf(" ") + 1);
             area.setText(Uparea);
             address_e.setText(detailadd);
         }
         // Kept as the target for update when Save is pressed.
-        this.index = index;
+        editedAddress = address;
 
     }
 
@@ -232,7 +232,7 @@ public class CheckAddressActivity extends MvpActivity<CheckAddressView, CheckAdd
                 if (TextUtils.isEmpty(name_e.getText()) || TextUtils.isEmpty(phone_e.getText()) || TextUtils.isEmpty(address_e.getText()) || stringArea == null) {
                     Toast.makeText(this, "名字、电话、区域、地址中有一个不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    getPresenter().update(index, name_e.getText().toString(), phone_e.getText().toString(), stringArea + " " + address_e.getText().toString());
+                    getPresenter().update(editedAddress, name_e.getText().toString(), phone_e.getText().toString(), stringArea + " " + address_e.getText().toString());
                     cardView.setVisibility(View.GONE);
                     name_e.setText("");
                     phone_e.setText("");

@@ -25,7 +25,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
      * List from the last successful fetch, null until then. addresses() hands out this same list,
      * so removals and state changes here show in any adapter built on it.
      */
-    private List<Address> address;
+    private List<Address> addresses;
     private Call<GetAddress> getAddressCall;
     private Callback<GetAddress> getAddressCallback = new Callback<GetAddress>() {
         @Override
@@ -33,7 +33,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
             // A fetch counts only with a 2xx status, a parsed body and errcode 0. Anything else
             // keeps the previous list.
             if (response.isSuccessful()&&response.body()!=null&&response.body().getErrcode()==0){
-                address = response.body().getAddresses();
+                addresses = response.body().getAddresses();
                 getView().show();
             }else {
                 Log.i("ypz",""+response.code());
@@ -46,7 +46,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
             Log.i("ypz","" + t.getMessage());
         }
     };
-    private Call<BaseResult> delete;
+    private Call<BaseResult> deleteCall;
     private Callback<BaseResult> deleteCallback = new Callback<BaseResult>() {
         @Override
         public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
@@ -55,7 +55,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
                 if (response.body().getErrcode()==0){
                     // index was set in dele() before the request, so it must still point at the
                     // deleted entry when the reply comes.
-                    address.remove(index);
+                    addresses.remove(index);
                     getView().dataChange();
                 }
             }
@@ -67,7 +67,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
         }
     };
 
-    private Call<BaseResult> update;
+    private Call<BaseResult> updateCall;
     private Callback<BaseResult> updateCallback = new Callback<BaseResult>() {
         @Override
         public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
@@ -87,7 +87,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
             getView().disProgess();
         }
     };
-    private Call<BaseResult> setDefault;
+    private Call<BaseResult> setDefaultCall;
     private Callback<BaseResult> defaultCallback = new Callback<BaseResult>() {
         @Override
         public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
@@ -96,10 +96,10 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
                 if (response.body().getErrcode()==0){
                     // Only one address may be default: clear every state, then mark the chosen one
                     // with 1.
-                    for (Address a:address) {
+                    for (Address a:addresses) {
                         a.setState(0);
                     }
-                    address.get(index).setState(1);
+                    addresses.get(index).setState(1);
                    getView().dataChange();
                 }
             }
@@ -111,7 +111,7 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
         }
     };
     /**
-     * Position in address of the entry being deleted or made default, shared by both requests.
+     * Position in addresses of the entry being deleted or made default, shared by both requests.
      */
     private int index;
 
@@ -123,14 +123,14 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
     }
 
     public List<Address> addresses() {
-        return address;
+        return addresses;
     }
     public void dele(Address address){
         // Address has no equals, so indexOf finds only the same instance that is in the list.
         index = addresses().indexOf(address);
-        delete = NetClient.getNetClient().getAddressApi().deleteAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id());
-        delete.enqueue(deleteCallback);
-        Log.i("ypz",delete.request().url().toString());
+        deleteCall = NetClient.getNetClient().getAddressApi().deleteAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id());
+        deleteCall.enqueue(deleteCallback);
+        Log.i("ypz",deleteCall.request().url().toString());
         getView().showProgessView();
     }
 
@@ -138,18 +138,18 @@ public class CheckAddressPresenter extends MvpNullObjectBasePresenter<CheckAddre
         getView().showProgessView();
         index = addresses().indexOf(address);
         Log.i("ypz","index:"+index);
-        setDefault = NetClient.getNetClient().getAddressApi().setDefaultAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id());
-        setDefault.enqueue(defaultCallback);
-        Log.i("ypz",setDefault.request().toString());
+        setDefaultCall = NetClient.getNetClient().getAddressApi().setDefaultAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id());
+        setDefaultCall.enqueue(defaultCallback);
+        Log.i("ypz",setDefaultCall.request().toString());
     }
 
     /**
      * The address text goes before name and phone in the API call, unlike this signature.
      */
-    public void update(Address address,String name,String phone,String adre){
-        update = NetClient.getNetClient().getAddressApi().updateAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id(),
-                adre,name,phone);
-        update.enqueue(updateCallback);
-        Log.i("ypz",update.request().url().toString());
+    public void update(Address address,String name,String phone,String addr){
+        updateCall = NetClient.getNetClient().getAddressApi().updateAddress(UserSaveDate.getSaveDate().getDate("account"),address.getAddr_id(),
+                addr,name,phone);
+        updateCall.enqueue(updateCallback);
+        Log.i("ypz",updateCall.request().url().toString());
     }
 }

@@ -10,19 +10,19 @@ import retrofit2.http.Query;
  */
 public interface AddressApi {
     @GET("get_address")
-    Call<GetAddress> getAddress(@Query("account")String id);
+    Call<GetAddress> getAddress(@Query("account")String account);
 
     @GET("delete_address")
-    Call<BaseResult> deleteAddress(@Query("account")String id,@Query("addrid")String adrid);
+    Call<BaseResult> deleteAddress(@Query("account")String account,@Query("addrid")String addrid);
 
     @GET("set_addr_default")
-    Call<BaseResult> setDefaultAddress(@Query("account")String id,@Query("addrid")String adrid);
+    Call<BaseResult> setDefaultAddress(@Query("account")String account,@Query("addrid")String addrid);
 
     @GET("update_address")
-    Call<BaseResult> updateAddress(@Query("account")String id,@Query("addrid")String adrid,@Query("addr")String add,@Query("name")String name,@Query("tel")String tel);
+    Call<BaseResult> updateAddress(@Query("account")String account,@Query("addrid")String addrid,@Query("addr")String addr,@Query("name")String name,@Query("tel")String tel);
 
     @GET("add_address")
-    Call<BaseResult> addAddress(@Query("account")String id,@Query("addr")String add,@Query("name")String name,@Query("tel")String tel);
+    Call<BaseResult> addAddress(@Query("account")String account,@Query("addr")String addr,@Query("name")String name,@Query("tel")String tel);
 
 
 }

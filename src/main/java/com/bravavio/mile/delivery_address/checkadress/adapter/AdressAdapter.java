@@ -36,10 +36,8 @@ public class AdressAdapter extends RecyclerView.Adapter<AdressHolder> implements
 
     @Override
     public AdressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.adress_item,parent,false);
         // Each row reports clicks straight to the view, not to this adapter.
-        AdressHolder holder = new AdressHolder(view,checkAddressView);
-        return holder;
+        return new AdressHolder(LayoutInflater.from(context).inflate(R.layout.adress_item,parent,false),checkAddressView);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AdressHolder extends RecyclerView.ViewHolder implements View.OnClic
 
     private RelativeLayout addres_item;
     private TextView dele,changge;
-    private TextView name,ad,phone;
+    private TextView name,place,phone;
     private CheckBox checkBox;
     private CheckAddressView checkAddressView;
     private int index;
@@ -42,7 +42,7 @@ public class AdressHolder extends RecyclerView.ViewHolder implements View.OnClic
             dele = (TextView) itemView.findViewById(R.id.dele);
             changge = (TextView) itemView.findViewById(R.id.change);
             name = (TextView) itemView.findViewById(R.id.name);
-            ad= (TextView) itemView.findViewById(R.id.place);
+            place= (TextView) itemView.findViewById(R.id.place);
             phone = (TextView) itemView.findViewById(R.id.phone);
             checkBox = (CheckBox) itemView.findViewById(R.id.ischeck);
             addres_item = (RelativeLayout) itemView.findViewById(R.id.addres_item);
@@ -51,7 +51,7 @@ public class AdressHolder extends RecyclerView.ViewHolder implements View.OnClic
             checkBox.setText(checkBox.isChecked()?"默认地址":"设置默认");
             // Without a stored name, the saved "weixin_name" value is shown.
             name.setText(address.getName()!=null?address.getName(): UserSaveDate.getSaveDate().getDate("weixin_name"));
-            ad.setText(address.getAddr());
+            place.setText(address.getAddr());
             phone.setText(address.getTel());
             dele.setOnClickListener(this);
             changge.setOnClickListener(this);
