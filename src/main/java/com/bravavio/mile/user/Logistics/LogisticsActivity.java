@@ -111,12 +111,9 @@ public class LogisticsActivity extends MvpActivity<LogisticsView, LogisticsPrese
 
     @Override
     public void show(BaseResult baseResult) {
-        String orderId = this.orderId;
         tvOrderId.setText("订单编号 : " + orderId);
-        String com = baseResult.getCom();
-        String num = baseResult.getNum();
         // This shows carrier and tracking number joined by a colon, e.g. "com : num".
-        tvNum.setText(com + " : " + num);
+        tvNum.setText(baseResult.getCom() + " : " + baseResult.getNum());
         tvState.setText(baseResult.getState());
 
         // A fresh adapter replaces the old one on each response, so refresh and load-more both

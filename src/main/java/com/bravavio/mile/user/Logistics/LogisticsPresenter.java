@@ -26,8 +26,7 @@ public class LogisticsPresenter extends MvpNullObjectBasePresenter<LogisticsView
             // is non-null. The adapter depends on that non-null list.
             if (response.isSuccessful() && response.body() != null
                     && response.body().getErrcode() == 0 && response.body().getData() != null) {
-                BaseResult baseResult = response.body();
-                getView().show(baseResult);
+                getView().show(response.body());
             }
             // The indicators stop on every response, including rejected ones.
             getView().cancel();

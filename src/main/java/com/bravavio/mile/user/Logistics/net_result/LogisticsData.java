@@ -3,8 +3,7 @@ package com.bravavio.mile.user.Logistics.net_result;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One tracking step. The adapter splits time at spaces into day and clock. fTime is not read in
- * these files.
+ * One tracking step. The adapter splits time at spaces into day and clock. fTime is not read.
  */
 public class LogisticsData {
 

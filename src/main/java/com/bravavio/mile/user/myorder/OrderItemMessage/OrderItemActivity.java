@@ -34,7 +34,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
     private TextView time;
     private TextView name;
     private TextView address;
-    private TextView satus;
+    private TextView status;
     private TextView phone;
     private RecyclerView recyclerView;
     private Adapter adapter;
@@ -85,7 +85,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
 
         time= (TextView) findViewById(R.id.time);
         name= (TextView) findViewById(R.id.name);
-        satus= (TextView) findViewById(R.id.status);
+        status= (TextView) findViewById(R.id.status);
         address= (TextView) findViewById(R.id.address);
         phone= (TextView) findViewById(R.id.phone);
 
@@ -147,7 +147,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
 
             // Only state "0" counts as not shipped. Any other value, including null, shows as
             // shipped.
-            satus.setText("0".equals(itemData.getUserInfoOrder().getstate())?"未发货":"已发货");
+            status.setText("0".equals(itemData.getUserInfoOrder().getstate())?"未发货":"已发货");
 
             // Date(long) reads gettime() as milliseconds since the epoch.
             time.setText(DateUtil.getDateFormat(new Date(itemData.getUserInfoOrder().gettime()),0));
@@ -155,8 +155,7 @@ public class OrderItemActivity extends MvpActivity<OrderItemView, OrederItemPres
             // Falls back to the saved user name when the order carries none.
             name.setText(itemData.getUserInfoOrder().getname() == null ? UserSaveDate.getSaveDate().getDate("name") : itemData.getUserInfoOrder().getname());
 
-            // Appending "" always passes a String, so setText never takes a number as a string
-            // resource id.
+            // Appending "" shows a missing phone number as "null".
             phone.setText(itemData.getUserInfoOrder().gettel()+"");
 
             // Orders that have not shipped hide the time row; only a shipped one opens logistics.

@@ -21,12 +21,12 @@ public class MyOrderViewHolder extends BaseViewHolder {
     }
 
     public void init(final  OrderItem orderItem){
-       id = (TextView)findView(R.id.id);
-       time=(TextView)findView(R.id.time);
+       id = findView(R.id.id);
+       time=findView(R.id.time);
        // The label goes before the value on every bind, so a recycled row shows only its own order.
        id.setText("订单编号："+orderItem.getord_id());
        time.setText("下单时间："+orderItem.gettime());
-        button = (Button)findView(R.id.btn);
+        button = findView(R.id.btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

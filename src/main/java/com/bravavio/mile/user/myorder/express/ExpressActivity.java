@@ -35,8 +35,7 @@ public class ExpressActivity extends MvpActivity<ExpressView, ExpressPresenter> 
         super.onStart();
         // onStart runs each time the screen becomes visible, so the query repeats. A missing extra
         // sends null.
-        String orderId = getIntent().getStringExtra("orderId");
-        getPresenter().show(orderId);
+        getPresenter().show(getIntent().getStringExtra("orderId"));
     }
 
     @Override

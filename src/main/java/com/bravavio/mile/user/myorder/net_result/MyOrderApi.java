@@ -12,13 +12,10 @@ public interface MyOrderApi {
     @GET("get_order_list")
     Call<MyOrderResult> myOrderResultCall(@Query("account") String account,
                                           @Query("page") int page);
-    /**
-     * The Java parameter name differs from the query key. The server receives it as orderid.
-     */
     @GET("get_post_info")
     Call<MyExpressResult> myExpressResultCall(@Query("account") String account,
-                                            @Query("orderid") String myexpressid);
+                                            @Query("orderid") String orderid);
     @GET("get_order_by_id")
     Call<MyOrderItem> myOrderItemCall(@Query("account") String account,
-                                      @Query("orderid") String myorderitem);
+                                      @Query("orderid") String orderid);
 }

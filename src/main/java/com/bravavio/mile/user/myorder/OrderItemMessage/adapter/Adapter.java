@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import appUtil.BaseViewHolder;
 import appUtil.DateUtil;
@@ -65,7 +64,7 @@ public class Adapter extends RecyclerView.Adapter {
                 Log.i("ypz", (DateUtil.getDateFormat(new Date(itemData.getUserInfoOrder().gettime()), 0)));
                 // A time of 0 hides the send-time view instead of showing a formatted epoch date.
                 if(itemData.getUserInfoOrder().gettime()==0) {
-                    ((TextView)(((LastViewHolder) holder).findView(R.id.sendtime))).setVisibility(View.GONE);
+                    ((LastViewHolder) holder).findView(R.id.sendtime).setVisibility(View.GONE);
                 }
 
                 ((LastViewHolder) holder).init(itemData.getUserInfoOrder().getord_id(),DateUtil.getDateFormat(new Date(itemData.getUserInfoOrder().gettime()),0));

@@ -25,9 +25,9 @@ public class ItemMessageViewHolder extends BaseViewHolder {
      */
     public void init(WawaItem orderItemMessage) {
         if (orderItemMessage != null) {
-            simpleDraweeView = (SimpleDraweeView) findView(R.id.icon);
-            name = (TextView) findView(R.id.name);
-            num = (TextView) findView(R.id.num);
+            simpleDraweeView = findView(R.id.icon);
+            name = findView(R.id.name);
+            num = findView(R.id.num);
 
             // A missing name falls back to the saved "name" value.
             name.setText(orderItemMessage.getname()==null? UserSaveDate.getSaveDate().getDate("name"):orderItemMessage.getname());

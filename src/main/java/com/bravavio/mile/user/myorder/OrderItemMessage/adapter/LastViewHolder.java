@@ -9,7 +9,7 @@ import appUtil.BaseViewHolder;
 import com.bravavio.mile.R;
 
 public class LastViewHolder extends BaseViewHolder {
-    private TextView name;
+    private TextView orderNum;
     private TextView time;
 
     public LastViewHolder(View itemView) {
@@ -21,9 +21,9 @@ public class LastViewHolder extends BaseViewHolder {
      */
     public void init( String orderId, String shijian){
         try {
-        name = (TextView) findView(R.id.ordernum);
-        time = (TextView) findView(R.id.sendtime);
-            name.setText("订单编号：" + orderId);
+        orderNum = findView(R.id.ordernum);
+        time = findView(R.id.sendtime);
+            orderNum.setText("订单编号：" + orderId);
         time.setText("发货时间："+shijian);}catch (Exception e){
             Log.i("ypz", "" + e.getMessage());
         }

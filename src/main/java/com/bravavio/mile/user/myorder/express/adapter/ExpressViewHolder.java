@@ -25,10 +25,10 @@ public class ExpressViewHolder extends BaseViewHolder {
      * icon.
      */
     public void init(ExpressData expressData,int position){
-        day = (TextView)findView(R.id.day);
-        time = (TextView)findView(R.id.time);
-        address = (TextView)findView(R.id.address);
-        icon = (ImageView)findView(R.id.icon);
+        day = findView(R.id.day);
+        time = findView(R.id.time);
+        address = findView(R.id.address);
+        icon = findView(R.id.icon);
         time.setText(expressData.gettime());
         address.setText(expressData.getcontext());
         // A recycled holder may carry a smaller scale from an earlier row, so each bind starts at
