@@ -84,8 +84,7 @@ public class InviteActivity extends AppCompatActivity {
             }
         });
 
-        String invitMsg = UserSaveDate.getSaveDate().getDate("invitor_msg");
-        tv_mes.setText(invitMsg);
+        tv_mes.setText(UserSaveDate.getSaveDate().getDate("invitor_msg"));
 
 
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * changes back.
  */
 public class SettingActivity extends AppCompatActivity implements BaseBarNavigation{
-    private Switch gameV,gameBg,gameVi,musicBg,screenshot;
+    private Switch gameVideo,gameBg,gameVib,musicBg,screenshot;
     private RelativeLayout Rl_update;
     private TextView tv_version;
 
@@ -100,11 +100,11 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
 
-        gameV=findViewById(R.id.gamevideo);
+        gameVideo=findViewById(R.id.gamevideo);
         // Checked state is set before the listener is attached, so restoring it does not post a
         // GameSetting event.
-        gameV.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
-        gameV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        gameVideo.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVideo"));
+        gameVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 UserSaveDate.getSaveDate().setGameSetting("isGameVideo",b);
@@ -114,11 +114,10 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             }
         });
 
-        gameVi=findViewById(R.id.gamevid);
-        boolean isGameVib = UserSaveDate.getSaveDate().getGameSetting("isGameVib");
-        gameVi.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
+        gameVib=findViewById(R.id.gamevid);
+        gameVib.setChecked(UserSaveDate.getSaveDate().getGameSetting("isGameVib"));
 
-        gameVi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        gameVib.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 UserSaveDate.getSaveDate().setGameSetting("isGameVib",b);
@@ -129,8 +128,8 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
         screenshot=findViewById(R.id.calsh);
         // This flag is a string in SPUtils, not a UserSaveDate setting; anything other than
         // "true", including the "" default, means off.
-        Object screenshot1 = SPUtils.get("screenshot", "", getApplication());
-        if ("true".equals(screenshot1)){
+        Object screenshotFlag = SPUtils.get("screenshot", "", getApplication());
+        if ("true".equals(screenshotFlag)){
             screenshot.setChecked(true);
         }else {
             screenshot.setChecked(false);
@@ -140,8 +139,8 @@ public class SettingActivity extends AppCompatActivity implements BaseBarNavigat
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The listener flips the stored string instead of writing b. It matches the switch
                 // only because the stored value was applied before the listener was attached.
-                Object screenshot = SPUtils.get("screenshot", "", getApplication());
-                if ("true".equals(screenshot)){
+                Object screenshotFlag = SPUtils.get("screenshot", "", getApplication());
+                if ("true".equals(screenshotFlag)){
                     SPUtils.put("screenshot","false",getApplication());
                 }else {
                     SPUtils.put("screenshot","true",getApplication());

@@ -82,8 +82,7 @@ public class UserSaveDate {
     }
 
     public int getIntDate(String key) {
-        int date = preferences.getInt(key, 0);
-        return date;
+        return preferences.getInt(key, 0);
     }
 
     public void setDate(String key, float value) {
@@ -100,8 +99,7 @@ public class UserSaveDate {
      * Missing key yields 0.
      */
     public int getGameInt(String key) {
-        int date = preferences.getInt(key, 0);
-        return date;
+        return preferences.getInt(key, 0);
     }
 
     public void setGameInt(String key, int value) {
@@ -117,7 +115,6 @@ public class UserSaveDate {
      * Missing key yields false.
      */
     public boolean getGameSetting(String key) {
-        preferences.getBoolean(key, false);
         return preferences.getBoolean(key, false);
     }
 

@@ -22,7 +22,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MessageBean item) {
-        ImageView ivStatus = (ImageView) helper.getView(R.id.item_iv_status);
+        ImageView ivStatus = helper.getView(R.id.item_iv_status);
         ImageView imageView = helper.getView(R.id.item_iv_iamge);
 
         // Types 1 to 4 each pick an icon. Any other type sets no image here.

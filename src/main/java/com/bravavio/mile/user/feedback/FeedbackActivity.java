@@ -103,7 +103,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * Sends the same request as the send button. Only the exact empty string is rejected here;
      * whitespace or null goes through to the request.
      */
-    public void haha(String suggest) {
+    public void sendFeedback(String suggest) {
         if (("").equals(suggest)) {
             ToastUtil.show(FeedbackActivity.this, "请输入建议");
         } else {

@@ -26,7 +26,7 @@ public interface MessageContract {
 
         void onupdateMsgStatus(String msg);
 
-        void deleteMsg(String s);
+        void deleteMsg(String msg);
 
         /**
          * Shared by the list, status update and delete requests.
