@@ -19,6 +19,8 @@ import com.bravavio.mile.ui.free.mvp.presenter.FreeFragmentPresenter;
 import com.bravavio.mile.ui.main.adapter.MainFragmentAdapter;
 import com.bravavio.mile.user.UserSaveDate;
 
+import appUtil.Constant;
+
 import java.util.List;
 
 public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnRefreshListener, FreeFragmentContract.View, BaseQuickAdapter.RequestLoadMoreListener {
@@ -59,7 +61,7 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
         mAdapter = new MainFragmentAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         // Loads the first page when the fragment starts.
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", "20180312");
+        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", Constant.version_time);
         mSrFresh.setOnRefreshListener(this);
         //开启自动加载
         mAdapter.setOnLoadMoreListener(this);
@@ -100,7 +102,7 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // a refresh reloads from the first page
         intPage = 1;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", "20180312");
+        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", Constant.version_time);
         // The spinner is cleared as soon as the request is sent, not when the response arrives.
         mSrFresh.setRefreshing(false);
     }
@@ -138,7 +140,7 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
         // The page is advanced before the request, so getInDexSuccess appends rather than
         // replaces.
         intPage++;
-        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", "20180312");
+        mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "2", Constant.version_time);
     }
 
 

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import appUtil.Constant;
 import appUtil.KeyBoardUtils;
 
 import appView.CustomDialog;
@@ -201,7 +202,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
             mTvDollMoney.setText(UserSaveDate.getSaveDate().getDate("coins"));
             Common.glideimage(mIvAvator, UserSaveDate.getSaveDate().getDate("weixin_icon"));
             mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
-            mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+            mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", Constant.version_time);
             mPresent.getUserDate(UserSaveDate.getSaveDate().getDate("account"));
         } else {
             mPresent.NewcreateUser();
@@ -754,7 +755,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
             case R.id.iv_refresh:
                 intPage = 1;
                 mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
-                mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+                mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", Constant.version_time);
                 break;
             case R.id.btn_sendms:
                 if (edit_sendms.getText().toString().isEmpty()) {
@@ -799,7 +800,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     public void onRefresh() {
         intPage = 1;
         mPresent.getInDex(UserSaveDate.getSaveDate().getDate("account"));
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", Constant.version_time);
     }
 
     @Override
@@ -815,7 +816,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     @Override
     public void onLoadMoreRequested() {
         intPage++;
-        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", "20180312");
+        mPresent.getInDexList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), "0", Constant.version_time);
     }
 
     @Override

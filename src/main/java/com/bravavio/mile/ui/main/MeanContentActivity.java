@@ -19,6 +19,8 @@ import com.bravavio.mile.ui.main.mvp.contract.MeanContentContract;
 import com.bravavio.mile.ui.main.mvp.presenter.MeanContentPresenter;
 import com.bravavio.mile.user.UserSaveDate;
 
+import appUtil.Constant;
+
 import java.util.List;
 
 /**
@@ -48,9 +50,8 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         mRecyclerview.setAdapter(mAdapter);
         mSrFresh.setOnRefreshListener(this);
         mAdapter.setOnLoadMoreListener(this);
-        // classid and the title come from the launching Intent. All three request calls pass the
-        // same "20180312" literal, so change them together.
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        // classid and the title come from the launching Intent.
+        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),Constant.version_time);
 
     }
 
@@ -130,7 +131,7 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
         // Resetting to page 1 makes the reply replace the list. The spinner is stopped at once,
         // not when the reply arrives.
         intPage = 1;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),Constant.version_time);
         mSrFresh.setRefreshing(false);
     }
 
@@ -138,6 +139,6 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     public void onLoadMoreRequested() {
         // Incremented before the request, so the first load-more asks for page "2".
         intPage++;
-        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),"20180312");
+        mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage),getIntent().getStringExtra("classid"),Constant.version_time);
     }
 }

@@ -16,6 +16,8 @@ import com.bravavio.mile.user.UserSaveDate;
 
 import java.util.List;
 
+import appUtil.Constant;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -195,10 +197,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
 
                     // After login, the index and the first page of the free list are reloaded for
-                    // the new account. Page "1", type "0" and the fixed version_time are passed as
-                    // they stand.
+                    // the new account, with page "1", type "0" and the fixed version_time.
                     getInDex(response.body().getData().getAccount());
-                    getInDexList(response.body().getData().getAccount(), "1", "0", "20180312");
+                    getInDexList(response.body().getData().getAccount(), "1", "0", Constant.version_time);
                     Log.i("dwdwdwdw", "sssss");
 
                 }
