@@ -20,12 +20,12 @@ public class FetchingRecordsFragment extends BaseFragmnet implements FetChingRec
     FetRecordsAdapter mAdapter;
     private FetChingRecordsPresenter mPresent;
     /**
-     * The status goes into the arguments Bundle so it survives when the system recreates the
+     * The mac_addr goes into the arguments Bundle so it survives when the system recreates the
      * fragment.
      */
-    public static FetchingRecordsFragment newInstance(String status) {
+    public static FetchingRecordsFragment newInstance(String mac_addr) {
         Bundle args = new Bundle();
-        args.putString("status", status);
+        args.putString("mac_addr", mac_addr);
         FetchingRecordsFragment fragment = new FetchingRecordsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -35,8 +35,8 @@ public class FetchingRecordsFragment extends BaseFragmnet implements FetChingRec
      * getArguments() is null if the fragment was built without newInstance, and this would then
      * throw.
      */
-    private String getStatus() {
-        return getArguments().getString("status");
+    private String getMacAddr() {
+        return getArguments().getString("mac_addr");
     }
     @Override
     protected int setFragmentLayoutID() {
@@ -52,10 +52,10 @@ public class FetchingRecordsFragment extends BaseFragmnet implements FetChingRec
         // here.
         mAdapter = new FetRecordsAdapter(null);
         mRecyclerview.setAdapter(mAdapter);
-        Log.e("records_debug",UserSaveDate.getSaveDate().getDate("account")+"------------"+getStatus());
+        Log.e("records_debug",UserSaveDate.getSaveDate().getDate("account")+"------------"+getMacAddr());
         // Records are requested once per initView, for the saved account and this fragment's
-        // status.
-        mPresent.getRecords(UserSaveDate.getSaveDate().getDate("account"),getStatus());
+        // machine.
+        mPresent.getRecords(UserSaveDate.getSaveDate().getDate("account"),getMacAddr());
 
     }
 
@@ -70,7 +70,7 @@ public class FetchingRecordsFragment extends BaseFragmnet implements FetChingRec
     }
 
     @Override
-    public void ongetRecordsSuccess(List<RoomTrophy> getRoomTrophies) {
-        mAdapter.setNewData(getRoomTrophies);
+    public void ongetRecordsSuccess(List<RoomTrophy> roomTrophies) {
+        mAdapter.setNewData(roomTrophies);
     }
 }

@@ -11,7 +11,7 @@ public interface FreeFragmentContract {
          * Every argument travels as a String, so callers convert page numbers and type ids before
          * calling.
          */
-        void getInDex(String account, String pageSize, String pageFrom, String game_type, ApiCallBack<List<FreeBean>> callBack);
+        void getInDex(String account, String page, String type, String version_time, ApiCallBack<List<FreeBean>> callBack);
     }
 
     interface View {
@@ -21,6 +21,6 @@ public interface FreeFragmentContract {
     }
 
     interface Presenter {
-        void getInDex(String account, String pageSize, String pageFrom, String game_type);
+        void getInDex(String account, String page, String type, String version_time);
     }
 }

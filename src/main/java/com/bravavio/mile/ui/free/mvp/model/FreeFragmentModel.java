@@ -14,11 +14,11 @@ import java.util.List;
 
 public class FreeFragmentModel implements FreeFragmentContract.Model  {
     @Override
-    public void getInDex(String account, String pageSize, String pageFrom, String game_type, final ApiCallBack<List<FreeBean>> callBack){
+    public void getInDex(String account, String page, String type, String version_time, final ApiCallBack<List<FreeBean>> callBack){
         // The request runs on the io scheduler and results arrive on the main thread, so callBack
         // may update views directly.
         ApiUtils.getApi()
-                .getFreeList(account,pageSize, pageFrom, game_type)
+                .getFreeList(account,page, type, version_time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<FreeBean>>>() {

@@ -20,8 +20,8 @@ public class FreeFragmentPresenter extends BasePresenter<FreeFragmentContract.Vi
         model=new FreeFragmentModel();
     }
     @Override
-    public void getInDex(String account, String pageSize, String pageFrom, String game_type){
-        model.getInDex(account, pageSize, pageFrom, game_type, new ApiCallBack<List<FreeBean>>() {
+    public void getInDex(String account, String page, String type, String version_time){
+        model.getInDex(account, page, type, version_time, new ApiCallBack<List<FreeBean>>() {
             @Override
             protected void onSuccess(List<FreeBean> responseData, String message) {
                 // The view can be gone by the time the reply arrives, so both callbacks check

@@ -14,11 +14,11 @@ public interface FetChingRecordsContract {
     }
 
     interface Model {
-        void getRecords(String account, String room_id, ApiCallBack<List<RoomTrophy>> apiCallBack);
+        void getRecords(String account, String mac_addr, ApiCallBack<List<RoomTrophy>> apiCallBack);
     }
 
     interface Presenter {
-        void getRecords(String account, String room_id);
+        void getRecords(String account, String mac_addr);
     }
 
 }

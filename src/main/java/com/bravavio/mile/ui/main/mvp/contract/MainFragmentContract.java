@@ -8,19 +8,19 @@ import java.util.List;
 
 /**
  * Home screen contract. getInDex loads notices, the machine list and navigation entries in one
- * call; getInDexList pages machines by page, class_id and title, all passed as strings.
+ * call; getInDexList pages machines by page, type and version_time, all passed as strings.
  */
 public interface MainFragmentContract {
     interface View {
-        void getInDexSuccess(List<MainFragmentBean.NoticeBean> bannerBeens, List<MainFragmentBean.MacListBean> mineArrBeens, List<MainFragmentBean.NavArrBean> freeArrBeen);
+        void getInDexSuccess(List<MainFragmentBean.NoticeBean> noticeBeans, List<MainFragmentBean.MacListBean> macListBeans, List<MainFragmentBean.NavArrBean> navArrBeans);
 
         void onGetInDexListFail();
 
-        void getInDexListSuccess(List<FreeBean> macListBeen);
+        void getInDexListSuccess(List<FreeBean> freeBeans);
 
         void onFail(String msg);
 
-        void setBanner(List<MainFragmentBean.NoticeBean> mineArrBeens);
+        void setBanner(List<MainFragmentBean.NoticeBean> noticeBeans);
 
         void downAPK();
 
@@ -30,12 +30,12 @@ public interface MainFragmentContract {
     interface Model {
         void getInDex(String account, ApiCallBack<MainFragmentBean> apiCallBack);
 
-        void getInDexList(String account, String page, String class_id, String title, ApiCallBack<List<FreeBean>> apiCallBack);
+        void getInDexList(String account, String page, String type, String version_time, ApiCallBack<List<FreeBean>> apiCallBack);
     }
 
     interface Presenter {
         void getInDex(String account);
 
-        void getInDexList(String account, String page, String class_id, String title);
+        void getInDexList(String account, String page, String type, String version_time);
     }
 }

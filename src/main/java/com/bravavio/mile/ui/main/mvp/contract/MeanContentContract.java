@@ -6,21 +6,21 @@ import com.bravavio.mile.ui.free.bean.FreeBean;
 import java.util.List;
 
 /**
- * Classification list contract; type, class_id and page are strings, and onFail carries no
- * message.
+ * Classification list contract; page, classid and version_time are strings, and onFail carries
+ * no message.
  */
 public interface MeanContentContract {
     interface View {
-       void ongetClassIfcationSuccess(List<FreeBean> macListBeen);
+       void ongetClassIfcationSuccess(List<FreeBean> freeBeans);
         void onFail();
     }
 
     interface Model {
-        void getClassIfcationList(String account, String type, String class_id, String page, ApiCallBack<List<FreeBean>> apiCallBack);
+        void getClassIfcationList(String account, String page, String classid, String version_time, ApiCallBack<List<FreeBean>> apiCallBack);
     }
 
     interface Presenter {
-        void getClassIfcationList(String account, String type, String class_id, String page);
+        void getClassIfcationList(String account, String page, String classid, String version_time);
     }
 
 }

@@ -15,10 +15,10 @@ public interface RoomTrips {
     }
 
     interface Model {
-        void getRoomTrips(String account, String room_id, ApiCallBack<RommTrophies> apiCallBack);
+        void getRoomTrips(String account, String mac_addr, ApiCallBack<RommTrophies> apiCallBack);
     }
 
     interface Presenter {
-        void getPresenterTrips(String account,String room_id);
+        void getPresenterTrips(String account,String mac_addr);
     }
 }

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class FetChingRecordsModel implements FetChingRecordsContract.Model {
     @Override
-    public void getRecords(String account, String macid, final ApiCallBack<List<RoomTrophy>> callBack) {
+    public void getRecords(String account, String mac_addr, final ApiCallBack<List<RoomTrophy>> callBack) {
         // The request runs on the io scheduler and both consumers run on the Android main thread,
         // so callbacks may touch views directly.
-        ApiUtils.getApi().getRoomTrophiesCall(account,macid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<List<RoomTrophy>>>() {
+        ApiUtils.getApi().getRoomTrophiesCall(account,mac_addr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBean<List<RoomTrophy>>>() {
             @Override
             public void accept(ResponseBean<List<RoomTrophy>> listResponseBean) throws Exception {
                 callBack.onResponse(listResponseBean);

@@ -17,14 +17,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RoomTripsModel implements RoomTrips.Model {
     @Override
-    public void getRoomTrips(final String accout, final String macid, final ApiCallBack<RommTrophies> apiCallBack) {
-        // accout and macid are final because the anonymous consumer reads them for its log line.
+    public void getRoomTrips(final String account, final String mac_addr, final ApiCallBack<RommTrophies> apiCallBack) {
+        // account and mac_addr are final because the anonymous consumer reads them for its log line.
         // The request runs on io and the callbacks run on the main thread.
-        ApiUtils.getApi().RoomTrophiesCall(accout,macid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiUtils.getApi().RoomTrophiesCall(account,mac_addr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<RommTrophies>>() {
             @Override
             public void accept(ResponseBean<RommTrophies> rommTrophiesResponseBean) throws Exception {
-                Log.i("ab",accout+","+macid);
+                Log.i("ab",account+","+mac_addr);
                 apiCallBack.onResponse(rommTrophiesResponseBean);
 
             }

@@ -22,8 +22,8 @@ public class FetChingRecordsPresenter extends BasePresenter<FetChingRecordsContr
     }
 
     @Override
-    public void getRecords(String account, String macid) {
-        model.getRecords(account, macid, new ApiCallBack<List<RoomTrophy>>() {
+    public void getRecords(String account, String mac_addr) {
+        model.getRecords(account, mac_addr, new ApiCallBack<List<RoomTrophy>>() {
             @Override
             protected void onSuccess(List<RoomTrophy> responseData, String message) {
                 // The view may have been detached before the response arrives, so it is checked

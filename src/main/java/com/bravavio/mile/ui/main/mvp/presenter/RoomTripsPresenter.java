@@ -16,10 +16,10 @@ public class RoomTripsPresenter extends BasePresenter<RoomTrips.View> implements
     }
 
     @Override
-    public void getPresenterTrips(String account, String macid) {
+    public void getPresenterTrips(String account, String mac_addr) {
         // On success the whole RommTrophies result goes to the view. On failure the error text
         // goes to the view. Both paths first check that the view is still attached.
-        model.getRoomTrips(account, macid, new ApiCallBack<RommTrophies>() {
+        model.getRoomTrips(account, mac_addr, new ApiCallBack<RommTrophies>() {
             @Override
             protected void onSuccess(RommTrophies responseData, String message) {
                 Log.i("ab", "acb");

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface RankingChildContract {
     /**
-     * type and page go to the API as strings, unchanged.
+     * account and type go to the API as strings, unchanged.
      */
     interface View{
 
@@ -15,9 +15,9 @@ public interface RankingChildContract {
         void onFail(String error);
     }
     interface Presenter{
-        void getRanking(String type,String page);
+        void getRanking(String account,String type);
     }
     interface Model{
-        void getRanking(String type,String page,ApiCallBack<List<RankingChildBean>> callBack);
+        void getRanking(String account,String type,ApiCallBack<List<RankingChildBean>> callBack);
     }
 }

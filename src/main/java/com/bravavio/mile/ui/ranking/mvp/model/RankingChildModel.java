@@ -18,10 +18,10 @@ import java.util.List;
 public class RankingChildModel implements RankingChildContract.Model {
 
     @Override
-    public void getRanking(String type,String page, final ApiCallBack<List<RankingChildBean>> callBack) {
+    public void getRanking(String account,String type, final ApiCallBack<List<RankingChildBean>> callBack) {
         // The request runs on the IO scheduler and both callbacks run on the main thread, so
         // callers may touch views directly.
-        ApiUtils.getApi().getRanking(type,page)
+        ApiUtils.getApi().getRanking(account,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<RankingChildBean>>>() {

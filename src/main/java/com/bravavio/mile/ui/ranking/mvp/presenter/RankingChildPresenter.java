@@ -15,10 +15,10 @@ public class RankingChildPresenter extends BasePresenter<RankingChildContract.Vi
     }
 
     @Override
-    public void getRanking(String type, String page) {
+    public void getRanking(String account, String type) {
         // The response arrives later, so the view is checked at delivery time rather than when the
         // request is made.
-        model.getRanking(type, page, new ApiCallBack<List<RankingChildBean>>() {
+        model.getRanking(account, type, new ApiCallBack<List<RankingChildBean>>() {
 
             @Override
             protected void onSuccess(List<RankingChildBean> responseData, String message) {
