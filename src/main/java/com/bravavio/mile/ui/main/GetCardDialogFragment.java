@@ -1,6 +1,7 @@
 package com.bravavio.mile.ui.main;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -38,7 +39,7 @@ public class GetCardDialogFragment extends DialogFragment implements View.OnClic
         super.onStart();
         // A fully transparent window background removes the default dialog frame, so only the
         // layout's own artwork shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

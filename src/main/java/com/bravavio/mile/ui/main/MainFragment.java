@@ -461,9 +461,9 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     protected void initData() {
         mAdapter = new MainFragmentAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity());
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        meanRecyclerview.setLayoutManager(ms);
+        LinearLayoutManager meanLayoutManager = new LinearLayoutManager(getActivity());
+        meanLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        meanRecyclerview.setLayoutManager(meanLayoutManager);
         mAdapter.setOnLoadMoreListener(this);
 
         initPlayer();
@@ -537,26 +537,26 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (((FreeBean) mAdapter.getItem(position)).getState() < 0) {
+                if (mAdapter.getItem(position).getState() < 0) {
                     showMessage("机器维护中不能游戏");
-                } else if (((FreeBean) mAdapter.getItem(position)).getGame_type() == 1) {
-                    gameH5UrlPresenter.getGameH5Url(UserSaveDate.getSaveDate().getDate("account"), ((FreeBean) mAdapter.getItem(position)).getMac_id() + "");
+                } else if (mAdapter.getItem(position).getGame_type() == 1) {
+                    gameH5UrlPresenter.getGameH5Url(UserSaveDate.getSaveDate().getDate("account"), mAdapter.getItem(position).getMac_id() + "");
                 } else {
                     Intent intent = new Intent(getActivity(), WawaGameActivity.class);
-                    intent.putExtra("mac_add", ((FreeBean) mAdapter.getItem(position)).getMac_addr());
-                    intent.putExtra("mac_id", ((FreeBean) mAdapter.getItem(position)).getMac_id());
-                    intent.putExtra("good_id", ((FreeBean) mAdapter.getItem(position)).getGood_id());
-                    intent.putExtra("mac_no", ((FreeBean) mAdapter.getItem(position)).getMac_no());
-                    intent.putExtra("name", ((FreeBean) mAdapter.getItem(position)).getName());
-                    intent.putExtra("img", ((FreeBean) mAdapter.getItem(position)).getImg());
-                    intent.putExtra("url1", ((FreeBean) mAdapter.getItem(position)).getRd_url1());
-                    intent.putExtra("usercnt", ((FreeBean) mAdapter.getItem(position)).getUserCnt());
-                    intent.putExtra("url2", ((FreeBean) mAdapter.getItem(position)).getRd_url2());
-                    intent.putExtra("state", ((FreeBean) mAdapter.getItem(position)).getState());
-                    intent.putExtra("msg", ((FreeBean) mAdapter.getItem(position)).getMsg());
-                    intent.putExtra("pirce", ((FreeBean) mAdapter.getItem(position)).getPrice());
-                    intent.putExtra("classify", ((FreeBean) mAdapter.getItem(position)).getClassify());
-                    intent.putExtra("priceValue", ((FreeBean) mAdapter.getItem(position)).getPrice());
+                    intent.putExtra("mac_add", mAdapter.getItem(position).getMac_addr());
+                    intent.putExtra("mac_id", mAdapter.getItem(position).getMac_id());
+                    intent.putExtra("good_id", mAdapter.getItem(position).getGood_id());
+                    intent.putExtra("mac_no", mAdapter.getItem(position).getMac_no());
+                    intent.putExtra("name", mAdapter.getItem(position).getName());
+                    intent.putExtra("img", mAdapter.getItem(position).getImg());
+                    intent.putExtra("url1", mAdapter.getItem(position).getRd_url1());
+                    intent.putExtra("usercnt", mAdapter.getItem(position).getUserCnt());
+                    intent.putExtra("url2", mAdapter.getItem(position).getRd_url2());
+                    intent.putExtra("state", mAdapter.getItem(position).getState());
+                    intent.putExtra("msg", mAdapter.getItem(position).getMsg());
+                    intent.putExtra("pirce", mAdapter.getItem(position).getPrice());
+                    intent.putExtra("classify", mAdapter.getItem(position).getClassify());
+                    intent.putExtra("priceValue", mAdapter.getItem(position).getPrice());
                     startActivity(intent);
                 }
             }
@@ -580,8 +580,8 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), MeanContentActivity.class);
-                intent.putExtra("name", ((MainFragmentBean.NavArrBean) meanAdapter.getItem(position)).getName());
-                intent.putExtra("classid", "" + ((MainFragmentBean.NavArrBean) meanAdapter.getItem(position)).getClass_id());
+                intent.putExtra("name", meanAdapter.getItem(position).getName());
+                intent.putExtra("classid", "" + meanAdapter.getItem(position).getClass_id());
                 startActivity(intent);
             }
         };
@@ -644,10 +644,10 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     public void JushInit() {
         JPushInterface.setAlias(getActivity().getApplicationContext(), UserSaveDate.getSaveDate().getDate("userid"), new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                Log.e("colin1", i + "--" + s + "----" + set + "---" + UserSaveDate.getSaveDate().getDate("account"));
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                Log.e(TAG, responseCode + "--" + alias + "----" + tags + "---" + UserSaveDate.getSaveDate().getDate("account"));
 
-                switch (i) {
+                switch (responseCode) {
                     case 0:
                         logs = "Set tag and alias success" + "极光推送别名设置成功";
                         Log.i(TAG, logs);
@@ -658,7 +658,7 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
                         break;
 
                     default:
-                        logs = "极光推送设置失败，" + "Failed with errorCode = " + i;
+                        logs = "极光推送设置失败，" + "Failed with errorCode = " + responseCode;
                         Log.e(TAG, logs);
                 }
             }
@@ -673,10 +673,10 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
     @Override
     public void onGameH5urlSuccess(String h5url) {
         Log.i("h5url", h5url);
-        Intent install_intent = new Intent();
-        install_intent.setClass(getActivity(), CattleGameWebActivity.class);
-        install_intent.putExtra("cattleUrl", h5url + "&version=newpackage");
-        startActivity(install_intent);
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), CattleGameWebActivity.class);
+        intent.putExtra("cattleUrl", h5url + "&version=newpackage");
+        startActivity(intent);
     }
 
     @Override

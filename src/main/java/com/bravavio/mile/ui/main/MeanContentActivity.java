@@ -68,10 +68,10 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
                         // Values are concatenated without encoding. Example: h5_url "base",
                         // mac_addr "r1", account "a" gives "base?roomid=r1&account=a".
                         Uri content_url = Uri.parse(mAdapter.getItem(position).getH5_url() + "?" + "roomid=" + mAdapter.getItem(position).getMac_addr() + "&" + "account=" + UserSaveDate.getSaveDate().getDate("account"));
-                        Intent install = new Intent(Intent.ACTION_VIEW, content_url);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                         // This sets the same action ACTION_VIEW already set in the constructor.
-                        install.setAction("android.intent.action.VIEW");
-                        startActivity(install);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        startActivity(intent);
                     } else {
                         // Extra keys are spelled as they stand, including "mac_add" and "pirce".
                         // The receiving side must read these exact strings.
