@@ -53,10 +53,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initView() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float density = metrics.density;
         // Setting scaledDensity to density makes sp equal dp, so text ignores the system font
         // scale.
-        metrics.scaledDensity = density;
+        metrics.scaledDensity = metrics.density;
         // After this the screenshot key always holds either "true" or "false".
         if (!"true".equals(SPUtils.get("screenshot", "", getApplicationContext()))) {
             SPUtils.put("screenshot", "false", getApplicationContext());
@@ -67,8 +66,7 @@ public class HomeActivity extends BaseActivity {
         // Each tab's id becomes its index, so the checkedId passed to onCheckedChanged is the
         // index into fragmentList.
         for (int i = 0; i < mRgMain.getChildCount(); i++) {
-            View childAt = mRgMain.getChildAt(i);
-            childAt.setId(i);
+            mRgMain.getChildAt(i).setId(i);
         }
         // A recreated activity gets back the tab fragments it had added (by their tab index as
         // tag); those are kept, and only missing ones are created.
@@ -123,8 +121,8 @@ public class HomeActivity extends BaseActivity {
     protected void initEvent() {
         mRgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                showFragment(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                showFragment(checkedId);
             }
         });
     }

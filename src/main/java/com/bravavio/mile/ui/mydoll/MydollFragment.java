@@ -31,8 +31,7 @@ public class MydollFragment extends BaseFragmnet implements
     private ImageView imageview;
 
     public static MydollFragment newInstance() {
-        MydollFragment fragment = new MydollFragment();
-        return fragment;
+        return new MydollFragment();
     }
 
     /**

@@ -51,8 +51,7 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
         // Required empty public constructor
     }
     public static MyWawaFragment newInstance() {
-        MyWawaFragment fragment = new MyWawaFragment();
-        return fragment;
+        return new MyWawaFragment();
     }
 
     @Override
@@ -123,8 +122,7 @@ public class MyWawaFragment extends BaseFragmnet implements View.OnClickListener
     private void startActivity(){
         try{
             Log.i("ypz",String.valueOf(getSave()==null));
-            List<Trophy> trophies = getSave();
-            ArrayList<? extends Parcelable> parcelables = (ArrayList<? extends Parcelable>) trophies;
+            ArrayList<? extends Parcelable> parcelables = (ArrayList<? extends Parcelable>) getSave();
             Log.i("ypz",String.valueOf(parcelables==null)+parcelables.size());
             // The selection travels as extra "data_ss"; request code 1008 ties the result back to
             // onActivityResult.

@@ -48,8 +48,7 @@ public class RankingChildFragment extends BaseFragmnet implements RankingChildCo
     private String getStatus() {
         // Arguments must come from newInstance. The int is read on every call and returned as
         // text, so 4 becomes "4".
-        int status = getArguments().getInt("status");
-        return status + "";
+        return getArguments().getInt("status") + "";
     }
 
     @Override

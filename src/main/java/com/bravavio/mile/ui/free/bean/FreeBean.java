@@ -1,8 +1,7 @@
 package com.bravavio.mile.ui.free.bean;
 
 /**
- * Holds one machine entry from the free list and the classification list. Field and accessor names
- * are kept as they stand, because renaming a field or its getter changes what callers read.
+ * Holds one machine entry from the free list and the classification list.
  */
 public class FreeBean {
     /**
@@ -75,9 +74,6 @@ public class FreeBean {
         this.user_id = user_id;
     }
 
-    /**
-     * Declared after its accessors; field order has no effect on behaviour.
-     */
     private Object user_id;
 
     public int getState() {
