@@ -30,6 +30,7 @@ import com.bravavio.mile.games.WawaGameActivity;
 import com.bravavio.mile.inner_browser.InnerBrowserActivity;
 import com.bravavio.mile.pay.PayActivity;
 import com.bravavio.mile.ui.free.bean.FreeBean;
+import com.bravavio.mile.ui.main.mvp.presenter.MainFragmentPresenter;
 import com.bravavio.mile.user.UserSaveDate;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 @RunWith(AppTestRunner.class)
@@ -126,6 +129,24 @@ public class MainFragmentTest {
                 + enter.getStringExtra("name") + " " + enter.getIntExtra("pirce", 0) + " "
                 + enter.getIntExtra("priceValue", 0) + " " + enter.getIntExtra("classify", -1) + " "
                 + enter.getIntExtra("state", -9) + " " + enter.getStringExtra("url1"));
+    }
+
+    @Test
+    public void aLateLoginAnswerStartsTheRoomsOverInsteadOfAppendingPageOne() {
+        final Lobby lobby = new Lobby("acc100001");
+        lobby.waitForAllRooms();
+        final List<FreeBean> paged = lobby.rooms().getData();
+        new MainFragmentPresenter(lobby.tab(0, MainFragment.class)).getUserDate("acc100001");
+        Wait.until("page 1 again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lobby.rooms().getData() != paged || paged.size() > 8;
+            }
+        });
+        Set<Integer> listed = new HashSet<>();
+        for (FreeBean room : lobby.rooms().getData()) {
+            assertTrue("listed twice: " + room.getMac_no(), listed.add(room.getMac_id()));
+        }
     }
 
     @Test

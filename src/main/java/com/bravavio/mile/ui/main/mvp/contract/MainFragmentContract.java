@@ -25,6 +25,8 @@ public interface MainFragmentContract {
         void downAPK();
 
         void JushInit();
+
+        void onRefresh();
     }
 
     interface Model {

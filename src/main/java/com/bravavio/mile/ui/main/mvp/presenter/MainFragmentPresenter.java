@@ -16,8 +16,6 @@ import com.bravavio.mile.user.UserSaveDate;
 
 import java.util.List;
 
-import appUtil.Constant;
-
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -196,10 +194,11 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     EventBus.getDefault().post(new UserScokeLogin(UserSaveDate.getSaveDate().getDate("userid")));
 
 
-                    // After login, the index and the first page of the free list are reloaded for
-                    // the new account, with page "1", type "0" and the fixed version_time.
-                    getInDex(response.body().getData().getAccount());
-                    getInDexList(response.body().getData().getAccount(), "1", "0", Constant.version_time);
+                    // After login, the view's refresh reloads the index and the first page of the
+                    // free list for the stored account, and starts its page count over.
+                    if (getView() != null) {
+                        getView().onRefresh();
+                    }
                     Log.i("dwdwdwdw", "sssss");
 
                 }
