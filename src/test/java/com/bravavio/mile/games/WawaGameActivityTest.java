@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -153,7 +154,11 @@ public class WawaGameActivityTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return sounds.wasResourcePlayed(sound);
+                try {
+                    return sounds.wasResourcePlayed(sound);
+                } catch (ConcurrentModificationException e) {
+                    return false; // a sound was played meanwhile on its EventBus ASYNC thread: asked again on the next poll
+                }
             }
         };
     }
